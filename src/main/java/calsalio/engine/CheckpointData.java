@@ -1,0 +1,8 @@
+package calsalio.engine;
+
+public class CheckpointData
+{
+	int trackID;
+	long bestTime;
+	long worstTime;
+}

@@ -1,0 +1,6 @@
+package calsalio.graphic3d;
+
+class AnimParams {
+	int m_nFlag, m_nStartFrame, m_nStopFrame;
+
+}

@@ -1,0 +1,6 @@
+package calsalio.graphic3d;
+
+public interface BGRenderable {
+	public BGRenderable find(int childID);
+	public void getTranslation(float[] translation);
+}

@@ -1,0 +1,35 @@
+package calsalio.gui;
+
+import calsalio.core.Application;
+import calsalio.core_gui.UIScreen;
+import calsalio.graphic2d.Graphic2D;
+import calsalio.system.ObjectsCache;
+
+public class MainScreen extends UIScreen {
+	protected boolean drawTop		= true;
+	protected boolean drawBottom	= true;
+	protected boolean drawTitle 	= true;
+
+	public void drawWindowBackground() {
+		Graphic2D.SetColor(0xFFFFFFFF);
+		Graphic2D.FillRect(0, 0, Application.screenWidth, Application.screenHeight);
+
+		Graphic2D.DrawImage(ObjectsCache.menuFooterImage, Application.screenWidth / 2, Application.screenHeight, 33);
+		Graphic2D.DrawImage(ObjectsCache.menuBackgroundGrid, 0, 0, Application.screenWidth, Application.screenHeight);
+	}
+	public void drawWindowForeground() {
+	}
+
+	public void draw() {
+	}
+
+	public void setDrawTop(boolean t) {
+		drawTop = t;
+	}
+	public void setDrawBottom(boolean b) {
+		drawBottom = b;
+	}
+	public void setDrawTitle(boolean b) {
+		drawTitle = b;
+	}
+}
