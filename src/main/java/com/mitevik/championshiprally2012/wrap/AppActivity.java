@@ -67,7 +67,6 @@ public class AppActivity extends Activity {
     	
         if(Application.m_bDestroyApp)
         {
-			System.runFinalizersOnExit(true);
 			System.exit(0);
         }
 	}
