@@ -264,7 +264,7 @@ public class Engine  {
 	
 	public void InitTrack(int trackID)
 	{
-			currentTrackID = trackID;
+			currentTrackID = Game.currentTrackID = trackID;
 			
 			noCollisions = true;
 			achievementsCounter = 0;
