@@ -303,6 +303,7 @@ public class Game
     
     
     public static void cleanUpGameStateStore() {
+        BGStore.delete("GameState");
     }
     
     public static void setMenuScenery(int scenery)

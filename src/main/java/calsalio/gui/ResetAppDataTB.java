@@ -2,6 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.Application;
 import calsalio.core_gui.UIScreen;
+import calsalio.system.BGStore;
 import calsalio.system.ObjectsCache;
 import calsalio.system.Options;
 import calsalio.system.Platform;
@@ -39,5 +40,6 @@ public class ResetAppDataTB extends MainTextBox {
 	}
 
 	private void deleteStore(String storeName) {
+		BGStore.delete(storeName);
 	}
 }

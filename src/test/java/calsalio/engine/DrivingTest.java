@@ -5,24 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import calsalio.gui.Game;
 
+import host.GameTest;
 import host.Host;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class DrivingTest {
-	@Rule
-	public TemporaryFolder device = new TemporaryFolder();
-
+public class DrivingTest extends GameTest {
 	@Test
 	public void keysAndTouchZonesSteerAndBrakeAlongTheRoad() throws Exception {
-		Host.start(800, 480, device.getRoot());
-		Host.play("fire soft-left");
-		Host.waitFor("MainMenu", 10000);
+		toMainMenu();
 		Host.play("fire fire soft-left soft-left soft-left");
 		Host.waitFor("race", 10000);
 		Host.play("wait:3300");

@@ -8,23 +8,16 @@ import calsalio.core.VectorF3;
 import calsalio.graphic3d.CGDIS;
 import calsalio.system.FileManager;
 
+import host.GameTest;
 import host.Host;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The rules the races rest on; the program is started so that karts, meshes and assets load. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-	@Rule
-	public TemporaryFolder device = new TemporaryFolder();
+public class RulesTest extends GameTest {
 	static boolean started = false;
 
 	void start() throws Exception {

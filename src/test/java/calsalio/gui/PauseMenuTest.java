@@ -8,24 +8,15 @@ import calsalio.core.Application;
 import calsalio.engine.Engine;
 import calsalio.engine.Kart;
 
+import host.GameTest;
 import host.Host;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class PauseMenuTest {
-	@Rule
-	public TemporaryFolder device = new TemporaryFolder();
-
+public class PauseMenuTest extends GameTest {
 	@Test
 	public void resumeRestartHelpAndMainMenu() throws Exception {
-		Host.start(800, 480, device.getRoot());
-		Host.play("fire soft-left");
-		Host.waitFor("MainMenu", 10000);
+		toMainMenu();
 		Host.play("fire down down fire soft-left soft-left right right soft-left");
 		Host.waitFor("race", 10000);
 		Host.play("wait:4000 soft-right");

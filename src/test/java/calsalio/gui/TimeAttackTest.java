@@ -8,24 +8,15 @@ import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
 import calsalio.engine.RaceGameState;
 
+import host.GameTest;
 import host.Host;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class TimeAttackTest {
-	@Rule
-	public TemporaryFolder device = new TemporaryFolder();
-
+public class TimeAttackTest extends GameTest {
 	@Test
 	public void repeatRacesTheSameTrackAndKeepsTheBestTime() throws Exception {
-		Host.start(800, 480, device.getRoot());
-		Host.play("fire soft-left");
-		Host.waitFor("MainMenu", 10000);
+		toMainMenu();
 		Host.play("fire down down fire soft-left soft-left right right soft-left");
 		Host.waitFor("TimeAttackResultsScreen", 30000);
 

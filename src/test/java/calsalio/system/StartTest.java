@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import calsalio.core.Application;
 
+import host.GameTest;
 import host.Host;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	@Rule
-	public TemporaryFolder device = new TemporaryFolder();
+public class StartTest extends GameTest {
 
 	@Test
 	public void germanWithSoundReachesMainMenuWithMusic() throws Exception {

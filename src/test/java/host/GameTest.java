@@ -1,0 +1,26 @@
+package host;
+
+import calsalio.core.Application;
+
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A test of a job: the program starts on a device whose storage begins empty. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	@Rule
+	public TemporaryFolder device = new TemporaryFolder();
+
+	/** Starts the program, picks English, answers yes to sound and waits for the main menu. */
+	protected void toMainMenu() throws Exception {
+		Host.start(800, 480, device.getRoot());
+		Host.play("fire soft-left");
+		Host.waitFor("MainMenu", 10000);
+	}
+
+	protected static String text(String plain) {
+		return Application.defaultFont.encodeDynamicString(plain);
+	}
+}
