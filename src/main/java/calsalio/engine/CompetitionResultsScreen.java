@@ -9,6 +9,7 @@ import calsalio.gui.Game;
 import calsalio.gui.MainList;
 import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectTrack;
+import calsalio.gui.Tournament;
 import calsalio.gui.UICaptionThick;
 import calsalio.system.ObjectsCache;
 import calsalio.system.Options;
