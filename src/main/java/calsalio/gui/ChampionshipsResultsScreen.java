@@ -122,8 +122,6 @@ public class ChampionshipsResultsScreen extends MainList {
                 Game.cleanUpGameStateStore();
 
             } else {
-                UIScreen.SetCurrentScreen(new CareerScreen());
-                
                 Application.goToCareerScreen();
             }
         } else {
