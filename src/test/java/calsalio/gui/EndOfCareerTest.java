@@ -1,0 +1,37 @@
+package calsalio.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import calsalio.engine.Engine;
+
+import host.GameTest;
+import host.Host;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class EndOfCareerTest extends GameTest {
+	@Test
+	public void lastRaceEndsTheCareerWithTheLeadersTrophy() throws Exception {
+		Host.copy(new File("src/test/resources/device/race12"), device.getRoot());
+		toMainMenu();
+		Host.play("fire down fire fire");
+		assertEquals(11, Career.raceID);
+		Host.play("fire");
+		Host.waitFor("CompetitionResultsScreen", 30000);
+		assertEquals(11, Engine.currentTrackID);
+		Host.play("soft-left soft-left soft-left");
+		for (int i = 0; i < 5 && Host.screen().equals("AchievementCompleted"); i++) {
+			Host.play("soft-left");
+		}
+		assertEquals("EndOfCareerScreen", Host.screen());
+		assertTrue(OtherAchievements.isCompleted(3));
+		assertEquals(-1, Career.raceID);
+		assertFalse(new File(Host.activity.getFilesDir(), "GameState").exists());
+		Host.play("soft-left");
+		assertEquals("MainMenu", Host.screen());
+	}
+}
