@@ -2,6 +2,8 @@ package host;
 
 import calsalio.core.Application;
 
+import java.lang.reflect.Field;
+
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -22,5 +24,12 @@ public abstract class GameTest {
 
 	protected static String text(String plain) {
 		return Application.defaultFont.encodeDynamicString(plain);
+	}
+
+	/** A private field's value, for what a screen keeps to itself (owner null for a static field). */
+	protected static Object field(Class<?> type, Object owner, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 }

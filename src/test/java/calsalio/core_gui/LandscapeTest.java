@@ -8,7 +8,6 @@ import calsalio.system.Options;
 import host.GameTest;
 import host.Host;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -18,9 +17,7 @@ public class LandscapeTest extends GameTest {
 	public void portraitShowsTheNoticeAndIgnoresInputLandscapeRuns() throws Exception {
 		Host.start(480, 800, device.getRoot());
 		Host.play("down fire soft-left wait:500");
-		Field notice = Application.class.getDeclaredField("landscapeLinedText");
-		notice.setAccessible(true);
-		Vector lines = (Vector) notice.get(null);
+		Vector lines = (Vector) field(Application.class, null, "landscapeLinedText");
 		assertEquals(text("Please turn your phone to "), lines.elementAt(0));
 		assertEquals(text("landscape"), lines.elementAt(1));
 		assertEquals("SelectDefaultLanguage", Host.screen());

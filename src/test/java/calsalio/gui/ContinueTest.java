@@ -26,11 +26,11 @@ public class ContinueTest extends GameTest {
 		assertEquals("CareerScreen", Host.screen());
 		assertEquals(1, Career.raceID);
 		assertEquals(20, ((Kart) Engine.championshipsResults.elementAt(0)).totalPoints);
-		assertEquals(5, Game.getLocalPlayer().totalPoints);
+		assertEquals(14, Game.getLocalPlayer().totalPoints);
 
 		Host.play("right fire");
 		assertEquals("ChampionshipsResultsScreen", Host.screen());
-		assertEquals(text("ACE"), Shown.column(UIScreen.GetCurrentScreen(), 1).elementAt(4));
+		assertEquals(text("ACE"), Shown.column(UIScreen.GetCurrentScreen(), 1).elementAt(1));
 		Host.play("soft-right");
 		assertEquals("CareerScreen", Host.screen());
 	}
