@@ -2,6 +2,7 @@ package host;
 
 import calsalio.core.Application;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Rule;
@@ -17,6 +18,14 @@ public abstract class GameTest {
 
 	/** Starts the program, picks English, answers yes to sound and waits for the main menu. */
 	protected void toMainMenu() throws Exception {
+		toMainMenu(null);
+	}
+
+	/** The same, on a device holding the stores of src/test/resources/device/STORED. */
+	protected void toMainMenu(String stored) throws Exception {
+		if (stored != null) {
+			Host.copy(new File("src/test/resources/device/" + stored), device.getRoot());
+		}
 		Host.start(800, 480, device.getRoot());
 		Host.play("fire soft-left");
 		Host.waitFor("MainMenu", 10000);

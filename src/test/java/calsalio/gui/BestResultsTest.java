@@ -9,15 +9,12 @@ import calsalio.core_gui.UIScreen;
 import host.GameTest;
 import host.Host;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class BestResultsTest extends GameTest {
 	@Test
 	public void showsTheStoredChampionshipTimesPerTrack() throws Exception {
-		Host.copy(new File("src/test/resources/device/race2"), device.getRoot());
-		toMainMenu();
+		toMainMenu("race2");
 		Host.play("fire down fire down down down fire");
 		assertEquals("BestResultsScreen", Host.screen());
 		UIScreen screen = UIScreen.GetCurrentScreen();

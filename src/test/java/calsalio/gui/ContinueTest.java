@@ -10,15 +10,12 @@ import calsalio.engine.Kart;
 import host.GameTest;
 import host.Host;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class ContinueTest extends GameTest {
 	@Test
 	public void storedChampionshipResumesAtTheNextRaceWithItsStandings() throws Exception {
-		Host.copy(new File("src/test/resources/device/race2"), device.getRoot());
-		toMainMenu();
+		toMainMenu("race2");
 		Host.play("fire down fire");
 		assertEquals("SelectGameMode", Host.screen());
 		assertEquals(text("Continue"), Shown.items(UIScreen.GetCurrentScreen()).elementAt(0));

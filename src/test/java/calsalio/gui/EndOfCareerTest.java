@@ -16,8 +16,7 @@ import org.junit.Test;
 public class EndOfCareerTest extends GameTest {
 	@Test
 	public void lastRaceEndsTheCareerWithTheLeadersTrophy() throws Exception {
-		Host.copy(new File("src/test/resources/device/race12"), device.getRoot());
-		toMainMenu();
+		toMainMenu("race12");
 		Host.play("fire down fire fire");
 		assertEquals(11, Career.raceID);
 		Host.play("fire");

@@ -7,15 +7,12 @@ import calsalio.engine.CareerKart;
 import host.GameTest;
 import host.Host;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class GarageTest extends GameTest {
 	@Test
 	public void okStoresTheFourSettingsOfTheCurrentCar() throws Exception {
-		Host.copy(new File("src/test/resources/device/race2"), device.getRoot());
-		toMainMenu();
+		toMainMenu("race2");
 		Host.play("fire down fire fire left fire");
 		assertEquals("MainHintTextBox", Host.screen());
 		Host.play("soft-left");

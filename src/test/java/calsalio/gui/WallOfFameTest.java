@@ -10,8 +10,6 @@ import calsalio.core_gui.UIScreen;
 import host.GameTest;
 import host.Host;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class WallOfFameTest extends GameTest {
@@ -21,8 +19,7 @@ public class WallOfFameTest extends GameTest {
 
 	@Test
 	public void showsTheStoredAchievementsAndMedals() throws Exception {
-		Host.copy(new File("src/test/resources/device/race2"), device.getRoot());
-		toMainMenu();
+		toMainMenu("race2");
 		Host.play("fire down fire down down fire");
 		assertEquals("AchievementsMenu", Host.screen());
 		Host.play("fire");
