@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
 
 import host.GameTest;
 import host.Host;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -27,6 +29,8 @@ public class EndOfCareerTest extends GameTest {
 			Host.play("soft-left");
 		}
 		assertEquals("EndOfCareerScreen", Host.screen());
+		assertEquals(Arrays.asList(text("Congratulations!"), text("Your final place: 1")),
+				field(EndOfCareerScreen.class, UIScreen.GetCurrentScreen(), "mainText"));
 		assertTrue(OtherAchievements.isCompleted(3));
 		assertEquals(-1, Career.raceID);
 		assertFalse(new File(Host.activity.getFilesDir(), "GameState").exists());
