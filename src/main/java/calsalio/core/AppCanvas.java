@@ -64,7 +64,6 @@ public class AppCanvas extends MainCanvas {
 				return;
 			}
 			MsgManager.onKey(getGameAction(keyCode), false);
-			MsgManager.onKey(getGameAction(keyCode), false);
 		}
 	}
 
@@ -109,7 +108,6 @@ public class AppCanvas extends MainCanvas {
 				MsgManager.onKey(8, true);
 				return;
 			}
-			MsgManager.onKey(getGameAction(keyCode), true);
 			MsgManager.onKey(getGameAction(keyCode), true);
 			DebugConsole.trackDebugCommand(keyCode);
 		}

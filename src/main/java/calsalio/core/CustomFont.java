@@ -66,6 +66,7 @@ public class CustomFont
 
                 sb.append((char)ch);
             }
+            is.close();
 
             StringBuffer sub = new StringBuffer();
 
@@ -85,8 +86,11 @@ public class CustomFont
                     vector.addElement(s);
                     sub.delete(0, sb.length());
                   
-                    // skip the second character of the line break pair
-                    i++;
+                    // skip the second character of a CR LF line break pair
+                    if(c == 13 && i + 1 < nLength && sb.charAt(i + 1) == 10)
+                    {
+                        i++;
+                    }
                 }
             }
 
@@ -429,6 +433,7 @@ public class CustomFont
     	        int m_nW = ((CGFontChar) m_vector.elementAt(characters[i])).m_nW;
     	   	nH += m_nW+((CGFontChar) m_vector.elementAt(characters[i])).m_nOffsetX;
 	}
+	nH = (int)(nH * m_fScale);
 	
     	if(((anchor & 8) != 0))
     	{

@@ -29,8 +29,9 @@ public class LanguagePack {
     
     public static LanguagePack create(String langPackFilename, int selectedLanguage) {
         LanguagePack lp = new LanguagePack();
+        InputStream is = null;
         try {
-        	InputStream is = FileManager.OpenFile(langPackFilename);
+        	is = FileManager.OpenFile(langPackFilename);
             DataInputStream dis = new DataInputStream(is);
             lp.deserializeLanguagePack(dis, selectedLanguage);
             dis.close();
@@ -39,6 +40,7 @@ public class LanguagePack {
             Log.DEBUG_LOG(Log.LOG_INFOS, "Error when loading lang pack!");
             e.printStackTrace();
             lp = null;
+            try { if (is != null) is.close(); } catch (IOException ioe) { }
         }
         return lp;
     }
@@ -123,13 +125,13 @@ public class LanguagePack {
 
     public static String deSerializeString(DataInputStream dis) throws IOException {
         int nameStringLength = dis.readInt();
-        dis.read(byteBuffer, 0, nameStringLength);
+        dis.readFully(byteBuffer, 0, nameStringLength);
         return new String(byteBuffer, 0, nameStringLength);
     }
     
     public static String deSerializeString2(DataInputStream dis) throws IOException {
         int nameStringLength = dis.readInt();
-        dis.read(byteBuffer2, 0, nameStringLength * 2);
+        dis.readFully(byteBuffer2, 0, nameStringLength * 2);
         // keep only the low byte of each two-byte character
         for (int i = 0; i < nameStringLength; i++) {
             byteBuffer[i] = byteBuffer2[i * 2 + 1];
@@ -149,11 +151,11 @@ public class LanguagePack {
 
     public static void skipString(DataInputStream dis) throws IOException {
         int nameStringLength = dis.readInt();
-        dis.skip(nameStringLength);
+        dis.skipBytes(nameStringLength);
     }
 
     public static void skipShortsString(DataInputStream dis) throws IOException {
         int nameStringLength = dis.readInt();
-        dis.skip(nameStringLength * 2);
+        dis.skipBytes(nameStringLength * 2);
     }
 }

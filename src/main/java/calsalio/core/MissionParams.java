@@ -15,14 +15,14 @@ public class MissionParams {
 			int nL = dis.readInt();
 			char[] szName1 = new char[nL];
         	for (int i = 0 ; i < nL; i++) {
-          		char b = (char)dis.readByte();        
+          		char b = (char)(dis.readByte() & 0xFF);        
 	          	szName1[i] = b;
         	}
         	String szKey = new String(szName1);
         	nL = dis.readInt();
 			char[] szName2 = new char[nL];
         	for (int i = 0 ; i < nL; i++) {
-          		char b = (char)dis.readByte();        
+          		char b = (char)(dis.readByte() & 0xFF);        
 	          	szName2[i] = b;
         	}
         	String szValue = new String(szName2);

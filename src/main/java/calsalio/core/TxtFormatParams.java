@@ -37,6 +37,7 @@ public class TxtFormatParams {
 
     public boolean LoadFromFile(String csFileName) {
         StringBuffer sb = new StringBuffer();
+        boolean bReadOk = true;
         InputStream is = FileManager.OpenFile(csFileName);
         try {
             while (true) {
@@ -49,6 +50,7 @@ public class TxtFormatParams {
 
         } catch (IOException e) {
             e.printStackTrace();
+            bReadOk = false;
         }
         try {
             is.close();
@@ -67,7 +69,9 @@ public class TxtFormatParams {
                 s = sub.toString();
                 vector.addElement(s);
                 sub.delete(0, sb.length());
-                i++;
+                if (c == '\r' && i + 1 < nLength && sb.charAt(i + 1) == '\n') {
+                    i++;
+                }
             } else {
                 sub.append(c);
             }
@@ -91,6 +95,6 @@ public class TxtFormatParams {
                 m_Vector.addElement(row);
             }
         }
-        return true;
+        return bReadOk;
     }
 }

@@ -321,6 +321,8 @@ public class Utils {
 		if (textWidth > maxLength) {
 			int idx = newText.indexOf(Application.defaultFont.encodeDynamicString(" "), newText
 					.length() / 2);
+			if (idx < 0)
+				idx = newText.length();
 
 			String a = newText.substring(0, idx);
 

@@ -183,11 +183,11 @@ public class UIAnimatedButtonH extends UIButton
 		
 		int curLeft=left+animRange+xOffset;
 		
-		if ( !isSelected && textures[0] != null)
+		if ( textures != null && !isSelected && textures[0] != null)
 		{
 			Graphic2D.DrawImage(textures[0], curLeft,top, 20);
 		}
-		else if ( isSelected && textures[1] != null)
+		else if ( textures != null && isSelected && textures[1] != null)
 		{
 			Graphic2D.DrawImage(textures[1], curLeft,top, 20);
 		}

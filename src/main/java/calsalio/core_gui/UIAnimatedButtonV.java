@@ -155,11 +155,11 @@ public class UIAnimatedButtonV extends UIButton
 		
 		int curTop=top+animRange+xOffset;
 		
-		if ( !isSelected && textures[0] != null)
+		if ( textures != null && !isSelected && textures[0] != null)
 		{
 			Graphic2D.DrawImage(textures[0], left,curTop, 20);
 		}
-		else if ( isSelected && textures[1] != null)
+		else if ( textures != null && isSelected && textures[1] != null)
 		{
 			Graphic2D.DrawImage(textures[1], left,curTop, 20);
 		}

@@ -219,7 +219,7 @@ public abstract class UIList extends UIScreen {
 		int fontHeight = Application.getFontByID(fontID).getFontHeight();
 		int itemsBaselineY = positionY + (fontHeight*5)/4;
 		int numItems = getColumn(0).items.size();
-		showScrollbars = (numItems * fontHeight) > height;
+		showScrollbars = (numItems * fontHeight) > (height - (fontHeight*5)/4);
 		if(!showScrollbars){
 			currentItem = 0;
 			// center the items vertically when they all fit
@@ -321,6 +321,7 @@ public abstract class UIList extends UIScreen {
 		for(int i = 0; i < columns.size(); i++){
 			getColumn(i).empty();
 		}
+		scrollOffset = 0;
 	}
 	public void append(String newItem){
 		append(newItem, null);

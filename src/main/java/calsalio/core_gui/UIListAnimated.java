@@ -187,7 +187,7 @@ public abstract class UIListAnimated extends UIScreen{
 			left = (Application.screenWidth - imgSelect.GetWidth()) / 2;
 		}
 
-		UICheckButton b = new UICheckButton(left, 0, imgNormal, imgNormal, imgInactive, nNewID);
+		UICheckButton b = new UICheckButton(left, 0, imgNormal, imgSelect, imgInactive, nNewID);
 		b.setCaption(newItem);		
 		b.setFontID(0);
 		b.setBlink(blink);
