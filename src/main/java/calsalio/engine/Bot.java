@@ -60,7 +60,7 @@ public class Bot extends Kart
 			
 			float dist = x*x + z*z;
 
-			if(dot < 0 && dist < sqrtDistance)
+			if(dot > 0 && dist < sqrtDistance)
 			{
 				sqrtDistance = dist;
 				kartToOvertake = kart;

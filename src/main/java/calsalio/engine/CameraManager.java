@@ -121,11 +121,11 @@ public class CameraManager
 	{
         float rotationAngle = 0.1f + (float)Math.cos(_rotationAngle * 0.1f) * ROTATION_CAMERA_H;
 
+        Engine.getLocalPlayer().getPosition(rotPosKart);
+
 		tempVector[0] = rotPosKart[0] + ROTATION_CAMERA_R * (float)Math.cos(rotationAngle);
 		tempVector[1] = rotPosKart[1] + 1.2f;
 		tempVector[2] = rotPosKart[2] + ROTATION_CAMERA_R * (float)Math.sin(rotationAngle);
-
-        Engine.getLocalPlayer().getPosition(rotPosKart);
 
         CGCamera.m_fCameraX = tempVector[0];
         CGCamera.m_fCameraY = tempVector[1];

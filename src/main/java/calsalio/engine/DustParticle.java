@@ -48,7 +48,7 @@ public class DustParticle {
 			isAlive = false;
 		}
 
-		float alphaFactor = 0.5f * timeToDeath / emiter.lifeTime;
+		alphaFactor = 0.5f * timeToDeath / emiter.lifeTime;
 		if (alphaFactor < 0)
 			alphaFactor = 0.0f;
 

@@ -78,8 +78,10 @@ public class GameParamsFile {
                 break;
             }
         }// inner for
-        if(!bOK)
+        if(!bOK)	{
+            sub.delete(0,sb.length());
         	continue;
+        }
         for(j=nOffset; j < nL; j++)    {
             c = s.charAt(j);
             sub.append(c);

@@ -252,6 +252,10 @@ public class HUD
   }
 
     int gearNr = (int)(speedBar * NUM_GEARS) + 1;
+    if (gearNr > NUM_GEARS)
+    {
+      gearNr = (int)NUM_GEARS;
+    }
     
     if (speedValue == 0)
     {

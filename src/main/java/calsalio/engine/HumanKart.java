@@ -277,6 +277,7 @@ public class HumanKart extends Kart {
      */
     public void onObstacleCollision() {
         if (getAbsoluteLapTime() - lastObstacleCollisionTime > 1000) {
+            lastObstacleCollisionTime = getAbsoluteLapTime();
             position[1] += 0.1f;
             Career.getKart(Career.currentKart);
             speed *= 0.7f;

@@ -236,8 +236,8 @@ public class LevelMap2D {
 
 			for (int gg = 0; gg < playerPositions.length; gg++) {
 				if (playerPositions[gg] == naviID % numNaviPoints) {
-					Graphic2D.DrawImage(EngineObjectsCache.yellowDot, (int) _x0
-							+ MAP_OFFSET_X, (int) _y0 + MAP_OFFSET_Y,
+					Graphic2D.DrawImage(EngineObjectsCache.yellowDot, (int) _xk
+							+ MAP_OFFSET_X, (int) _yk + MAP_OFFSET_Y,
 							3);
 				}
 			}

@@ -206,7 +206,7 @@ public class Road
         NavigationPoint np = (NavigationPoint) naviPoints.elementAt(0);
         float delX = np.position[0] - x;
         float delZ = np.position[2] - z;
-        float nearestSQRDist = delX * delX + delZ * delZ;
+        float nearestSQRDist = isTrackVisible(np.trackID) ? delX * delX + delZ * delZ : Float.MAX_VALUE;
 
         //Itterate the navi points and find the nearest. No optimization.
         for (int i = 1; i < naviPoints.size(); i++)
@@ -503,9 +503,9 @@ public class Road
                 {
                     continue;
                 }
-                Game.getLocalPlayer().movedToNextTrack(currentTrack, i);
+                Game.getLocalPlayer().movedToNextTrack(currentTrack, i % numTracks);
                 currentTrack = i % numTracks;
-                Game.getLocalPlayer().setCurrentTrack(i);
+                Game.getLocalPlayer().setCurrentTrack(currentTrack);
                 bOK = true;
                 break;
             }
@@ -521,7 +521,7 @@ public class Road
         int startID = currentTrack;
         int endID = currentTrack + Platform.DRAW_DISTANCE;
 
-        float sqrDistToFirstNP = getSqrDistanceToNP(track.firstNPIndex, Game.getLocalPlayer().getPos());
+        float sqrDistToFirstNP = getSqrDistanceToNP(getTrack(currentTrack).firstNPIndex, Game.getLocalPlayer().getPos());
 
         if (sqrDistToFirstNP < DISTANCE_TO_FIRST_NP_TO_KEEP_PREVIOUS)
         {
