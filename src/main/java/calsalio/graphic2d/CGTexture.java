@@ -8,6 +8,7 @@ import calsalio.system.FileManager;
 import calsalio.system.OpenGLRenderer;
 import calsalio.system.Platform;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -130,6 +131,7 @@ public class CGTexture
 			return 0;
 		}
 		m_bm 		= BitmapFactory.decodeStream (in);
+		try { in.close(); } catch (IOException e) { }
 
 		System.out.println("Loading "+szFile);
 		m_nWidth  	= m_bm.getWidth();
@@ -208,6 +210,7 @@ public class CGTexture
 			    	pFullData.put(subBuffer, 0, m_nWidth*3);
 				}
 			}			
+			pFullData.position(0);
 			
 			m_TextureID = new int[1];
 			OpenGLRenderer.GL.glGenTextures(1, m_TextureID, 0);
@@ -247,6 +250,7 @@ public class CGTexture
 			return 0;
 		}
 		m_bm 		= BitmapFactory.decodeStream (in);
+		try { in.close(); } catch (IOException e) { }
 
 		System.out.println("Loading "+szFile);
 		m_nWidth  	= m_bm.getWidth();
@@ -325,6 +329,7 @@ public class CGTexture
 			    	pFullData.put(subBuffer, 0, m_nWidth*3);
 				}
 			}			
+			pFullData.position(0);
 			
 			m_TextureID = new int[1];
 			OpenGLRenderer.GL.glGenTextures(1, m_TextureID, 0);
@@ -363,6 +368,7 @@ public class CGTexture
 		}
 		m_b3D = true;
 		m_bm = BitmapFactory.decodeStream(in);
+		try { in.close(); } catch (IOException e) { }
 
 		System.out.println("Loading "+szFile);
 		m_nWidth  	= m_bm.getWidth();
@@ -441,6 +447,7 @@ public class CGTexture
 			    	pFullData.put(subBuffer, 0, m_nWidth*3);
 				}
 			}			
+			pFullData.position(0);
 			
 			m_TextureID = new int[1];
 			OpenGLRenderer.GL.glGenTextures(1, m_TextureID, 0);
@@ -480,11 +487,13 @@ public class CGTexture
 		}
 		if (in != null) {
 			Bitmap bm = BitmapFactory.decodeStream(in);
+			try { in.close(); } catch (IOException e) { }
 			
 			m_nWidth = bm.getWidth();
 			m_nHeight = bm.getHeight();
 			ByteBuffer pdata = ByteBuffer.allocate(bm.getWidth()*bm.getHeight() * 4);
 			bm.copyPixelsToBuffer(pdata);
+			pdata.position(0);
 	
 			m_TextureID = new int[1];
 			OpenGLRenderer.GL.glGenTextures(1, m_TextureID, 0);
@@ -519,6 +528,7 @@ public class CGTexture
 
 		IntBuffer iBuffer = IntBuffer.allocate(m_nWidth*m_nHeight);
 		iBuffer.put(pixels, 0, m_nWidth*m_nHeight);
+		iBuffer.position(0);
 
 		m_TextureID = new int[1];
 		OpenGLRenderer.GL.glGenTextures(1, m_TextureID, 0);
@@ -554,7 +564,7 @@ public class CGTexture
 		if ( m_bm == null && m_TextureID == null )
 			Restore();
 		
-		OpenGLRenderer.GL.glBindTexture(GL10.GL_TEXTURE_2D, m_TextureID[0]);
+		OpenGLRenderer.GL.glBindTexture(GL10.GL_TEXTURE_2D, m_TextureID != null ? m_TextureID[0] : 0);
 	}
 	
 	public Bitmap GetBitmap() { return m_bm; }

@@ -335,13 +335,13 @@ public class Graphic2D
 		if(m_nClipTop==m_nClipBottom)
 			return;
 
-		if((float)x1>m_nClipRight)
+		if((float)x1>m_nClipRight && (float)x2>m_nClipRight)
 			return;
-		if((float)x2<m_nClipLeft)
+		if((float)x2<m_nClipLeft && (float)x1<m_nClipLeft)
 			return;
-		if((float)y1>m_nClipBottom)
+		if((float)y1>m_nClipBottom && (float)y2>m_nClipBottom)
 			return;
-		if((float)y2<m_nClipTop)
+		if((float)y2<m_nClipTop && (float)y1<m_nClipTop)
 			return;
 		
 		int iterations=0;
@@ -488,7 +488,7 @@ public class Graphic2D
 	{
 		OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE);
 		DrawImage(t,x1,y1,anchor);
-		OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	public static void DrawImage(CGTexture t, int x1, int y1, int x2, int y2)

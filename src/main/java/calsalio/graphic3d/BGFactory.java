@@ -79,6 +79,10 @@ public class BGFactory {
     		player.setVolume(amp_l, amp_r);
     	}
 	    
+    	public boolean isPlaying() { 
+    		return player.isPlaying();
+    	}
+	    
     	String soundName;
     	MediaPlayer player;
     }

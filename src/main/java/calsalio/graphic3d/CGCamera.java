@@ -79,7 +79,6 @@ public class CGCamera {
 		}
         OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
         OpenGLRenderer.GL.glLoadIdentity();
-        GLU.gluLookAt(OpenGLRenderer.GL, m_fCameraX, m_fCameraY, m_fCameraZ, m_fTargetX, m_fTargetY, m_fTargetZ, 0, 1, 0);
         Graphics3D.EnableFog();
     }
 

@@ -186,6 +186,7 @@ public class CGMeshRoot{
 
         pMR.m_pMainMesh.SetMeshRoot(pMR);
         pMR.m_pMainMesh.LoadObject(dis, null, pMR.m_pMainMesh);
+        dis.close();
 
         return pMR;
     } //CreateFromBinary

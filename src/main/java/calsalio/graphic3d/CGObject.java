@@ -241,9 +241,10 @@ public class CGObject
         if (m_pMainTexture != null)
             m_pMainTexture.Activate();
 
-        float[] globalMatrix = new float[16];
+        float[] globalMatrix = m_GlobalMatrix;
 
-        SetupMatrix(globalMatrix);
+        if (!m_bMatrix)
+            SetupMatrix(globalMatrix);
 
         if (m_pMesh != null)
         {

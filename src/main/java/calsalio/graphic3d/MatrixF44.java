@@ -32,7 +32,7 @@ public class MatrixF44 implements BGTransform
 	{
 		MatrixF44 pDst = new MatrixF44();
 		MatrixF44_RotXYZ(pDst, angle, x, y, z);
-		MatrixF44_Multiply(this, pDst, this);
+		MatrixF44_Multiply(pDst, this, this);
 	}
 	
 	public void postRotate(float angle, float x, float y, float z)
@@ -218,17 +218,17 @@ public class MatrixF44 implements BGTransform
            float zz = z * z;
 
                 pDst.m[0] = xx + (1-xx)*c;
-                pDst.m[1] = xy*(1-c) -z*s;
-                pDst.m[2] = xz*(1-c) +y*s;
+                pDst.m[1] = xy*(1-c) +z*s;
+                pDst.m[2] = xz*(1-c) -y*s;
                 pDst.m[3] = 0;
 
-                pDst.m[4] = xy*(1-c) +z*s;
+                pDst.m[4] = xy*(1-c) -z*s;
                 pDst.m[5] = yy + (1-yy)*c;
-                pDst.m[6] = yz*(1-c) -x*s;
+                pDst.m[6] = yz*(1-c) +x*s;
                 pDst.m[7] = 0;
 
-                pDst.m[8] = xz*(1-c) -y*s;
-                pDst.m[9] = yz*(1-c) +x*s;
+                pDst.m[8] = xz*(1-c) +y*s;
+                pDst.m[9] = yz*(1-c) -x*s;
                 pDst.m[10] = zz + (1-zz)*c;
                 pDst.m[11] = 0;
                
