@@ -146,7 +146,7 @@ public class BestScores
 		   }		   
 	  }
 	   	   
-	  if(isNewRecord || resultsVec.size() == 0) {
+	  if(isNewRecord || resultsVec.size() < MAX_NUM_BR_OF_TRACK) {
 		  //  just insert
 		  resultsVec.insertElementAt(newScore, i);
 	  }		 

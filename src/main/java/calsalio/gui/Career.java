@@ -213,7 +213,7 @@ public class Career
 
     public static void addPoints(int _points)
     {
-        points = _points;
+        points += _points;
     }
 
     public static int getCurrentTrackID()

@@ -439,6 +439,7 @@ public class Game
     	{
     		Log.DEBUG_LOG(4, "Serialization of GameState failed!");
     		ioe.printStackTrace();			
+    		if (st != null) st.close();
     	}	
     }
 

@@ -55,8 +55,9 @@ public class MainMenu extends MainListAnimatedEx {
 		QUIT_ID++;
 	}
 	private void updateIDsForUpSell() {
-		UPSELL_ID 		= PLAY_ID + 1;
+		UPSELL_ID 		= PLAY_ID;
 
+		PLAY_ID++;
 		OPTIONS_ID++;
 		HELP_ID++;
 		QUIT_ID++;

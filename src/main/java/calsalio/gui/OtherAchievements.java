@@ -497,6 +497,7 @@ public class OtherAchievements extends MainScreen
 		catch (Exception e)
 		{
 			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+			if (store != null) store.close();
 			
 			isOk = false;
 		}
@@ -520,6 +521,7 @@ public class OtherAchievements extends MainScreen
 		catch (IOException ioe)
 		{
 			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+			if (store != null) store.close();
 			ioe.printStackTrace();
 		}
 	}

@@ -44,7 +44,7 @@ public class ResetAplicationDataTB extends MainTextBox
  			Game.resetChampionshipsPoints();
  			UIScreen.SetCurrentScreen(new EditChampionshipsUserName());
  		} else {
- 			UIScreen.SetCurrentScreen(new Options());
+ 			new ResetAppDataTB().leftSoftButton();
  		}
  		return true;
  	}

@@ -24,6 +24,8 @@ public class YesNoDialogBox extends MainScreen {
 	private int currentFrame = 0;
 	/** Animation */
 	private CGTexture[] animation;
+	/** Time each animation frame is shown, in milliseconds */
+	private long interval;
 
 	/**
 	 * Simple constructor
@@ -79,6 +81,7 @@ public class YesNoDialogBox extends MainScreen {
 		this.height 	= Application.screenHeight;
 		
 		init(caption,main,color);
+		interval = interv;
 		
 		if (frames > 0) {
 			int i = 0;
@@ -131,7 +134,10 @@ public class YesNoDialogBox extends MainScreen {
 	public void drawWindowForeground() {
 	}
 	public void draw() {
-		if (animation!=null) image = animation[currentFrame];
+		if (animation!=null) {
+			currentFrame = (int)((Application.getAppTime() / interval) % animation.length);
+			image = animation[currentFrame];
+		}
 		int textY = 0;
 		int textYStart;
 		int lineHeight	= Application.defaultFont.getFontHeight();

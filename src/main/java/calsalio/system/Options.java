@@ -82,6 +82,7 @@ public class Options extends ListFunnyAnimation
     catch(Exception e)
     {
       Log.DEBUG_LOG(4, "Reading Options settings from RS failed!"); 
+      if(store != null) store.close();
       Options.readDefaults(); 
       success = false;
     }
@@ -107,6 +108,7 @@ public class Options extends ListFunnyAnimation
      catch(IOException ioe)
      {
        Log.DEBUG_LOG(4, "Serialization of options failed!"); 
+       if(store != null) store.close();
        ioe.printStackTrace(); 
      };
   }

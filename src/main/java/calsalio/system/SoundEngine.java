@@ -96,6 +96,7 @@ public class SoundEngine
 			if(musicPlayer!=null)
 			{
 				  musicPlayer.stop();
+				  musicPlayer.release();
 				  musicPlayer = null;
 			}
 		
@@ -151,6 +152,7 @@ public class SoundEngine
 		if(musicPlayer!=null)
 		{
 			musicPlayer.stop();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 	}
@@ -162,6 +164,7 @@ public class SoundEngine
 		if(players[clipToStop]!=null)
 		{
 			players[clipToStop].stop();
+			players[clipToStop].release();
 			players[clipToStop]=null;
 		}
     }

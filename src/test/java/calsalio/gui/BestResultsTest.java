@@ -28,5 +28,12 @@ public class BestResultsTest extends GameTest {
 		assertEquals(1, field(BestResultsScreen.class, screen, "currentTrackToShow"));
 		Host.play("soft-right");
 		assertEquals("SelectGameMode", Host.screen());
+
+		Host.play("down fire soft-left fire soft-left");
+		assertEquals("CarSelectionScreen", Host.screen());
+		Host.play("soft-left fire wait:3500 down:1500");
+		Host.waitFor("CompetitionResultsScreen", 30000);
+		assertEquals(2, Application.bestScores.trackBestResults[0].size());
+		assertEquals(best, Application.bestScores.trackBestResults[0].elementAt(0));
 	}
 }
