@@ -44,7 +44,8 @@ public class ResetAplicationDataTB extends MainTextBox
  			Game.resetChampionshipsPoints();
  			UIScreen.SetCurrentScreen(new EditChampionshipsUserName());
  		} else {
- 			new ResetAppDataTB().leftSoftButton();
+ 			ResetAppDataTB.resetAppData();
+ 			UIScreen.SetCurrentScreen(new Options());
  		}
  		return true;
  	}

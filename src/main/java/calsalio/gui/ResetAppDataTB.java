@@ -31,7 +31,7 @@ public class ResetAppDataTB extends MainTextBox {
 		return true;
 	}
 
-	private void resetAppData() {
+	static void resetAppData() {
 		deleteStore("Configuration");
 		deleteStore("Replays");
 		deleteStore("GameState");
@@ -39,7 +39,7 @@ public class ResetAppDataTB extends MainTextBox {
 		Options.reset();
 	}
 
-	private void deleteStore(String storeName) {
+	private static void deleteStore(String storeName) {
 		BGStore.delete(storeName);
 	}
 }
