@@ -23,44 +23,44 @@ public class AppCanvas extends MainCanvas {
 	}
 	
 	public void keyReleased(int keyCode) {
-		if (Interface2D.checkIsLandscape()) {
+		if (Interface2D.checkIsWrongOrientation()) {
 		} else {
-			Log.DEBUG_LOG(1, "AppCanvas::keyReleased() - key code:" + keyCode);
+			Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "AppCanvas::keyReleased() - key code:" + keyCode);
 			if (keyCode == Application.SoftButton1_Code || keyCode == Application.SoftButton2_Code) {
 				MsgManager.onKey(keyCode, false);
 				return;
 			}
 			for (int i = 0; i < qwerty_UP.length; i++) {
 				if (keyCode == qwerty_UP[i]) {
-					MsgManager.onKey(1, false);
+					MsgManager.onKey(Application.UP, false);
 					isUpPressed = false;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_DOWN.length; i++) {
 				if (keyCode == qwerty_DOWN[i]) {
-					MsgManager.onKey(6, false);
+					MsgManager.onKey(Application.DOWN, false);
 					isDownPressed = false;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_LEFT.length; i++) {
 				if (keyCode == qwerty_LEFT[i]) {
-					MsgManager.onKey(2, false);
+					MsgManager.onKey(Application.LEFT, false);
 					isLeftPressed = false;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_RIGHT.length; i++) {
 				if (keyCode == qwerty_RIGHT[i]) {
-					MsgManager.onKey(5, false);
+					MsgManager.onKey(Application.RIGHT, false);
 					isRightPressed = false;
 					return;
 				}
 			}
 			// 'G' acts as the fire/center key
 			if (keyCode == 'G' || keyCode == 'g') {
-				MsgManager.onKey(8, false);
+				MsgManager.onKey(Application.FIRE, false);
 				return;
 			}
 			MsgManager.onKey(getGameAction(keyCode), false);
@@ -68,7 +68,7 @@ public class AppCanvas extends MainCanvas {
 	}
 
 	public void keyPressed(int keyCode) {
-		if (Interface2D.checkIsLandscape()) {
+		if (Interface2D.checkIsWrongOrientation()) {
 		} else {
 			if (keyCode == Application.SoftButton1_Code || keyCode == Application.SoftButton2_Code) {
 				MsgManager.onKey(keyCode, true);
@@ -77,35 +77,35 @@ public class AppCanvas extends MainCanvas {
 			}
 			for (int i = 0; i < qwerty_UP.length; i++) {
 				if (keyCode == qwerty_UP[i]) {
-					MsgManager.onKey(1, true);
+					MsgManager.onKey(Application.UP, true);
 					isUpPressed = true;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_DOWN.length; i++) {
 				if (keyCode == qwerty_DOWN[i]) {
-					MsgManager.onKey(6, true);
+					MsgManager.onKey(Application.DOWN, true);
 					isDownPressed = true;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_LEFT.length; i++) {
 				if (keyCode == qwerty_LEFT[i]) {
-					MsgManager.onKey(2, true);
+					MsgManager.onKey(Application.LEFT, true);
 					isLeftPressed = true;
 					return;
 				}
 			}
 			for (int i = 0; i < qwerty_RIGHT.length; i++) {
 				if (keyCode == qwerty_RIGHT[i]) {
-					MsgManager.onKey(5, true);
+					MsgManager.onKey(Application.RIGHT, true);
 					isRightPressed = true;
 					return;
 				}
 			}
 			// 'G' acts as the fire/center key
 			if (keyCode == 'G' || keyCode == 'g') {
-				MsgManager.onKey(8, true);
+				MsgManager.onKey(Application.FIRE, true);
 				return;
 			}
 			MsgManager.onKey(getGameAction(keyCode), true);
@@ -114,7 +114,7 @@ public class AppCanvas extends MainCanvas {
 	}
 
 	protected void pointerPressed(int x, int y) {
-		if(Interface2D.checkIsLandscape()) {
+		if(Interface2D.checkIsWrongOrientation()) {
 		}else {
 			MsgManager.onTouch(x, y, true);
 		}
@@ -125,7 +125,7 @@ public class AppCanvas extends MainCanvas {
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if(Interface2D.checkIsLandscape()) {
+		if(Interface2D.checkIsWrongOrientation()) {
 		}else {
 			MsgManager.onTouch(x, y, false);
 		}

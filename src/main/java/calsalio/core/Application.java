@@ -161,7 +161,7 @@ public class Application
 	public static void goToMainMenu()
 	{
 		TextureManager.ClearTextures();
-		Log.DEBUG_LOG(2, "Application.goToMainMenu");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Application.goToMainMenu");
 		currentLoadingHint = rnd.nextInt(NUM_LOADING_HINTS);
 		Game.netGameRuning = false;
 		Engine.stopAndGo = false;
@@ -174,16 +174,16 @@ public class Application
 		{
 			UIScreen.SetCurrentScreen(new MainMenu());
 		}
-		game.generalGameMode = 3;
+		game.generalGameMode = Game.GAME_MODE_MAIN_MENU;
 	}
 
 	public static void goToCareerScreen()
 	{
 		TextureManager.ClearTextures();
-		Log.DEBUG_LOG(2, "Application.goToCareerScreen");
-		soundEngine.onGameEvent(0, null);
-		CameraManager.setActiveCamera(4);
-		game.generalGameMode = 3;
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Application.goToCareerScreen");
+		soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW, null);
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_MENU);
+		game.generalGameMode = Game.GAME_MODE_MAIN_MENU;
 		UIScreen.SetCurrentScreen(new CareerScreen());
 	}
 
@@ -195,7 +195,7 @@ public class Application
 		}
 		else
 		{
-			if (getGame() != null && getGame().generalGameMode == 4)
+			if (getGame() != null && getGame().generalGameMode == Game.GAME_MODE_IN_GAME)
 			{
 				getGame().askAbortToMainMenu();
 			}
@@ -209,7 +209,7 @@ public class Application
 
 	public static void askForSoundMasterSwitch()
 	{
-		Log.DEBUG_LOG(16, "Application.askForSoundMasterSwitch");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Application.askForSoundMasterSwitch");
 		MasterSoundSwitch mss = new MasterSoundSwitch(
 				lp.getTranslatedString(Options.languageID, "GAME_TITLE"),
 				lp.getTranslatedString(Options.languageID, "SPLASH_ENABLESOUND"),
@@ -235,7 +235,7 @@ public class Application
 
 	public static void Start()
 	{
-		Log.DEBUG_LOG(2, "Application.startApp");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Application.startApp");
 		if (firstTimeInit)
 		{
 			ObjectsCache.initMostImportantResources();
@@ -298,7 +298,7 @@ public class Application
 
 
 			game = new Game();
-			game.generalGameMode = 3;
+			game.generalGameMode = Game.GAME_MODE_MAIN_MENU;
 			achievements = new OtherAchievements();
 			OtherAchievements.readFromStore();
 
@@ -355,17 +355,17 @@ public class Application
 
 	public static void pauseApp()
 	{
-		if (getGame() != null && getGame().generalGameMode == 4 && UIScreen.GetCurrentScreen() == null)
+		if (getGame() != null && getGame().generalGameMode == Game.GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen() == null)
 		{
 			getGame().askAbortToMainMenu();
 		}
-		soundEngine.onGameEvent(22, null);
+		soundEngine.onGameEvent(SoundEngine.SOUND_APP_HIDEN, null);
 		incomingCall = true;
 	}
 
 	public static void resumeApp()
 	{
-		soundEngine.onGameEvent(23, null);
+		soundEngine.onGameEvent(SoundEngine.SOUND_APP_SHOWN, null);
 		incomingCall = false;
 	}
 
@@ -393,9 +393,9 @@ public class Application
 
 	public static void hintGC()
 	{
-		Log.DEBUG_LOG(2, "Application.hintGC");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Application.hintGC");
 		Runtime.getRuntime().gc();
-		Log.DEBUG_LOG(16, "Free mem:" + Runtime.getRuntime().freeMemory());
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Free mem:" + Runtime.getRuntime().freeMemory());
 	}
 
 	public static void processKeyCommands()
@@ -464,7 +464,7 @@ public static int framesPerSecond=0;
 			MsgManager.clearKeyCommands();
 			MsgManager.clearTouchCommands();
 
-			if (Interface2D.checkIsLandscape())
+			if (Interface2D.checkIsWrongOrientation())
 			{
 				screenHeight = SysApplication.getApplication().gameCanvas.getWidth();
 				screenWidth = SysApplication.getApplication().gameCanvas.getHeight();
@@ -497,14 +497,14 @@ public static int framesPerSecond=0;
 		else
 		{
 
-		if (Interface2D.checkIsLandscape())
+		if (Interface2D.checkIsWrongOrientation())
 		{
-			// Landscape is not supported: abort a running race and show a notice instead
+			// The other orientation is not supported: abort a running race and show a notice instead
 			MsgManager.clearKeyCommands();
 			MsgManager.clearTouchCommands();
 			screenHeight = SysApplication.getApplication().gameCanvas.getWidth();
 			screenWidth = SysApplication.getApplication().gameCanvas.getHeight();
-			if (getGame().generalGameMode != 3 && UIScreen.GetCurrentScreen() == null) getGame().askAbortToMainMenu();
+			if (getGame().generalGameMode != Game.GAME_MODE_MAIN_MENU && UIScreen.GetCurrentScreen() == null) getGame().askAbortToMainMenu();
 				Graphic2D.SetColor(0);
 				Graphic2D.SetClip(0, 0, screenHeight, screenWidth);
 			Graphic2D.FillRect(0, 0, screenHeight, screenWidth);
@@ -556,7 +556,7 @@ public static int framesPerSecond=0;
 				if (!game.isGamePaused())
 				{
 						boolean bInGame = false;
-						if (UIScreen.GetCurrentScreen() == null && game.generalGameMode == 4)
+						if (UIScreen.GetCurrentScreen() == null && game.generalGameMode == Game.GAME_MODE_IN_GAME)
 						{
 							game.updateLogic(deltaTime / 1000f);
 							bInGame = true;
@@ -567,7 +567,7 @@ public static int framesPerSecond=0;
 							UIScreen.GetCurrentScreen().autoSize();
 							UIScreen.GetCurrentScreen().onUpdate(deltaTime / 1000f);
 					}
-						if (game.generalGameMode == 4 && bInGame)
+						if (game.generalGameMode == Game.GAME_MODE_IN_GAME && bInGame)
 						{
 
 					game.drawGamePlay();

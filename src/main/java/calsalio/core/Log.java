@@ -14,7 +14,7 @@ public class Log {
     public static final int LOG_ALL_METHODS = 2;
     public static final int LOG_ALL = LOG_ERRORS | LOG_WARNINGS | LOG_INFOS | LOG_BT;
     public static final int LOG_SCREEN = 128;
-    private static final int logingLevel = LOG_ALL;
+    private static final int loggingLevel = LOG_ALL;
     private static Vector screenLOG = new Vector();
 
     private static String getLogLevelString(int level) {
@@ -48,7 +48,7 @@ public class Log {
 
     public static void DEBUG_LOG(int level, String text_line) {
         String logLevelString = getLogLevelString(level);
-        if ((level & logingLevel) != 0) {
+        if ((level & loggingLevel) != 0) {
             System.out.println(logLevelString + (System.currentTimeMillis() & 0xffff) + ": " + text_line);
         }
         if ((level & LOG_SCREEN) != 0) {

@@ -89,7 +89,7 @@ public class TxtFormatParams {
             TxtFormatParamsRow row = new TxtFormatParamsRow();
             int nL = row.CreateFromString((String) vector.elementAt(i));
             if (nLL > 0 && nL != nLL) {
-                Log.DEBUG_LOG(16, "ZLY ROZMIAR KOLUMN w pliku " + csFileName + " w linii " + ((String) vector.elementAt(i)));
+                Log.DEBUG_LOG(Log.LOG_INFOS, "ZLY ROZMIAR KOLUMN w pliku " + csFileName + " w linii " + ((String) vector.elementAt(i)));
             } else {
                 nLL = nL;
                 m_Vector.addElement(row);

@@ -44,7 +44,6 @@ class TxtFormatParamsRow {
                 // tab ends the current column
                 szX = sub.toString();
 
-                int i = j + 1;
                 m_Row.addElement(szX);
                 sub.delete(0, sub.length());
             } else {

@@ -175,7 +175,7 @@ public class Utils {
 		angle %= 360;
 		if (angle < 0)
 			angle += 360;
-		return cos_Table[((int) angle)];
+		return cos_Table[angle];
 	}
 
 	public static float SIN(float _angle) {
@@ -184,7 +184,7 @@ public class Utils {
 		angle %= 360;
 		if (angle < 0)
 			angle += 360;
-		return sin_Table[((int) angle)];
+		return sin_Table[angle];
 	}
 
 	// FUNCTIONS

@@ -6,7 +6,7 @@ import calsalio.system.Platform;
 public class Interface2D {
 	
 	
-	public static boolean checkIsLandscape()
+	public static boolean checkIsWrongOrientation()
 	{
 		// true when the screen orientation differs from the base display orientation
 		int nV1 = (Platform.BASE_DISPLAY_WIDTH -  Platform.BASE_DISPLAY_HEIGHT);

@@ -310,7 +310,7 @@ public class UIButton
 	//---------------------------------------------------------------
 	// Метод определяющий что по кнопка кликнули
 	//---------------------------------------------------------------
-	public  boolean   ckeckTouch(int x,int y)
+	public  boolean   checkTouch(int x,int y)
 	{
 		if(isVisible&& isActive)
 		if(x>=left&&x<=right&&y>=top&&y<=bottom)

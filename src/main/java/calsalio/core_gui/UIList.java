@@ -251,47 +251,46 @@ public abstract class UIList extends UIScreen {
 		
 		Graphic2D.SetClip(positionX, positionY, width, height);
 		
-		int xx;		
-		int _width;	
+		int columnX;		
+		int columnWidth;	
 		int yPosition;
 		
 		if(showHeaders){
 			int headerHeight = (Application.getFontByID(fontID).getFontHeight()*5)/4;
 			itemsBaselineY = positionY + headerHeight;
-			xx = positionX;
+			columnX = positionX;
 			
-			for(int cc = 0; cc < columns.size(); cc++){
-				UIListColumn column = getColumn(cc);
-				_width = (int)(width*column.width);
+			for(int col = 0; col < columns.size(); col++){
+				UIListColumn column = getColumn(col);
+				columnWidth = (int)(width*column.width);
 				
 				if(column.alignment == 1){
-					Utils.drawString((String)headers.elementAt(cc), (int)(xx+_width/2), itemsBaselineY-fontHeight/3, 33, fontID);
+					Utils.drawString((String)headers.elementAt(col), columnX+columnWidth/2, itemsBaselineY-fontHeight/3, 33, fontID);
 				}else{
-					Utils.drawString((String)headers.elementAt(cc), (int)(xx), itemsBaselineY-fontHeight/3, 36, fontID);
+					Utils.drawString((String)headers.elementAt(col), columnX, itemsBaselineY-fontHeight/3, 36, fontID);
 				}
 			
-				xx += _width;
-				xx += COLUMN_SEPARATOR_WIDTH;
+				columnX += columnWidth;
+				columnX += COLUMN_SEPARATOR_WIDTH;
 			}
 		}
 		
 		Graphic2D.SetClip(positionX, itemsBaselineY, width, height-fontHeight);
 		
 		for(int i = 0; i < numItems; i++){
-			int itemIndex = i;
-			xx = positionX;
+			columnX = positionX;
 			yPosition = i*fontHeight + itemsBaselineY - (int)scrollOffset;
 			
-			for(int cc = 0; cc < columns.size(); cc++){
-				UIListColumn column = getColumn(cc);
-				_width = (int)(width*column.width);
+			for(int col = 0; col < columns.size(); col++){
+				UIListColumn column = getColumn(col);
+				columnWidth = (int)(width*column.width);
 				
-				UIListItem item = (UIListItem) column.items.elementAt(itemIndex);
+				UIListItem item = (UIListItem) column.items.elementAt(i);
 				if(item.isVisible()){
-					item.draw(xx, yPosition, _width, fontHeight, column.alignment);
+					item.draw(columnX, yPosition, columnWidth, fontHeight, column.alignment);
 				}
 			
-				xx += (_width+COLUMN_SEPARATOR_WIDTH);
+				columnX += (columnWidth+COLUMN_SEPARATOR_WIDTH);
 			}
 			
 		}

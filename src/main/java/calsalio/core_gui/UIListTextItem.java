@@ -17,9 +17,9 @@ public class UIListTextItem extends UIListItem{
 	
 	public void draw(int x, int y, int width, int height, int alignment){
 		if(alignment == 1){
-			Utils.drawString(itemText, (int)(x+width/2), y, 17, font);
+			Utils.drawString(itemText, x+width/2, y, 17, font);
 		}else{
-			Utils.drawString(itemText, (int)(x), y, 20, font);
+			Utils.drawString(itemText, x, y, 20, font);
 		}
 	}
 }

@@ -152,7 +152,7 @@ public abstract class UIScreen
 		for (int i=0;i<nS;i++)
 		{
 			UIButton b = (UIButton)buttonsVector.elementAt(i);
-			if (b.ckeckTouch(x,y)) return b;
+			if (b.checkTouch(x,y)) return b;
 		}
 		return null;		
 	}
@@ -513,19 +513,19 @@ public abstract class UIScreen
 			}else 	if( cmd.keyCode ==  Application.SoftButton2_Code)
 			{
 				return rightSoftButton();
-			}else 	if( cmd.keyCode == 8) // fire
+			}else 	if( cmd.keyCode == Application.FIRE)
 			{
 				return onFireAction();
-			}else 	if( cmd.keyCode == 1) // up
+			}else 	if( cmd.keyCode == Application.UP)
 			{
 				return onUpAction();
-			}else 	if( cmd.keyCode == 6) // down
+			}else 	if( cmd.keyCode == Application.DOWN)
 			{
 				return onDownAction();
-			}else 	if( cmd.keyCode == 2) // left
+			}else 	if( cmd.keyCode == Application.LEFT)
 			{
 				return onLeftAction();
-			}else 	if( cmd.keyCode == 5) // right
+			}else 	if( cmd.keyCode == Application.RIGHT)
 			{
 		    	return onRightAction();
 			}
@@ -542,19 +542,19 @@ public abstract class UIScreen
 			}else 	if( cmd.keyCode ==  Application.SoftButton2_Code)
 			{
 				return rightSelectSoftButton();
-			}else 	if( cmd.keyCode == 8) // fire
+			}else 	if( cmd.keyCode == Application.FIRE)
 			{
 				return selectFireAction();
-			}else 	if( cmd.keyCode == 2) // left
+			}else 	if( cmd.keyCode == Application.LEFT)
 			{
 				return selectLeftAction();
-			}else 	if( cmd.keyCode == 5) // right
+			}else 	if( cmd.keyCode == Application.RIGHT)
 			{
 		    	return selectRightAction();
-			}else 	if( cmd.keyCode == 6) // down
+			}else 	if( cmd.keyCode == Application.DOWN)
 			{
 		    	return selectDownAction();
-			}else 	if( cmd.keyCode == 1) // up
+			}else 	if( cmd.keyCode == Application.UP)
 			{
 		    	return selectUpAction();
 			}

@@ -44,7 +44,7 @@ public class AppActivity extends Activity {
     {
         super.onWindowFocusChanged(hasFocus);
         
-        if (true == hasFocus)
+        if (hasFocus)
         {
             renderer.onResume();
             Application.resumeApp();
