@@ -222,7 +222,7 @@ public class Bot extends Kart
 
 	public boolean isVisible()
 	{
-		return Engine.gl.road.isTrackVisible(this.currentTrackID);
+		return Engine.gameLevel.road.isTrackVisible(this.currentTrackID);
 	}
 	
 	public void movedToNextTrack(int previousTrack, int newCurrentTrack)

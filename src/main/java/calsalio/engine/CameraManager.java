@@ -51,7 +51,7 @@ public class CameraManager
 	
 	public static void setActiveCamera(int cameraID) 
 	{
-        Log.DEBUG_LOG(16, "Seting camera ID: " + cameraID);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Seting camera ID: " + cameraID);
 		rotationAngle = 0;
         _rotationAngle = 0;
 

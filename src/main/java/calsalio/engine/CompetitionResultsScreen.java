@@ -34,7 +34,7 @@ public class CompetitionResultsScreen extends MainList {
 		headers.addElement(Application.lp.getTranslatedString(Options.languageID, "ID_RESULTS_TOTALTIME"));
 
 		showHeaders = true;
-		showScrollbars = SelectGameMode.selectedGameMode == 3 || SelectGameMode.selectedGameMode == 2;
+		showScrollbars = SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS || SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION;
 
 		setCaptionThick(new UICaptionThick(Application.lp.getTranslatedString(Options.languageID, "ID_COMPETITION_RESULTS")));
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, null, null);
@@ -70,13 +70,13 @@ public class CompetitionResultsScreen extends MainList {
 
 	@Override
 	public boolean leftSoftButton() {
-		if (SelectGameMode.selectedGameMode == 3) {
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
 			if (isShowRaceCredits()) {
 				Application.getGame().EnterState(new ShowChampionshipsRankGameState());
 			} else {
 				showRaceCredits();
 			}
-		} else if (SelectGameMode.selectedGameMode == 5) {
+		} else if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT) {
 			if (EndHotSeatGameState.HSplayerID < SelectTrack.numHSplayers) {
 				Engine.m_Engine.RestartLevel();
 				Application.getGame().EnterState(new GetReadyHSGameState(Game.currentTrackID, getSize() + 1));

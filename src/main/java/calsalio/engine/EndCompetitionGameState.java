@@ -26,11 +26,11 @@ public class EndCompetitionGameState implements IGameState {
 
 	public void OnEnter() {
 
-		if (SelectGameMode.selectedGameMode == 3 || SelectGameMode.selectedGameMode == 2) {
-			Game.timeMultiplayer = 20.0f;
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS || SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION) {
+			Game.timeMultiplier = 20.0f;
 		}
-		CameraManager.setActiveCamera(5);
-		if (SelectGameMode.selectedGameMode == 3) {
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_AFTER_RACE);
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
 			Application.bestScores.setBestRecord(Career.raceID, EditChampionshipsUserName.playerNick, Game.getLocalPlayer().totalTime);
 		}
 		players.sort();
@@ -50,7 +50,7 @@ public class EndCompetitionGameState implements IGameState {
 
 		competitionResults.updateList(resultsColumnNicks, resultsColumnTotal);
 
-		if (SelectGameMode.selectedGameMode == 3) {
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
 			Game.addChampionshipsPoints(resultsColumnNicks);
 		}
 
@@ -93,14 +93,14 @@ public class EndCompetitionGameState implements IGameState {
 		players = new SortVector(new CompareKarts(1));
 		players.addElement(Game.getLocalPlayer());
 		CheckpointData cd;
-		if (Engine.gl.checkpoints.size() > 0) {
-			cd = (CheckpointData) Engine.gl.checkpoints.elementAt(Engine.gl.checkpoints.size() - 1);
+		if (Engine.gameLevel.checkpoints.size() > 0) {
+			cd = (CheckpointData) Engine.gameLevel.checkpoints.elementAt(Engine.gameLevel.checkpoints.size() - 1);
 		} else {
 			cd = new CheckpointData();
 			cd.bestTime = 0;
 			cd.worstTime = 10 * 1000;
 			cd.trackID = 10;
-			Log.DEBUG_LOG(8, "No checkpoint data. Loading defaults.");
+			Log.DEBUG_LOG(Log.LOG_WARNINGS, "No checkpoint data. Loading defaults.");
 		}
 		float spread = 1f / (Game.NUM_PLAYERS_IN_CHAMPIONSHIPS - 1);
 		for (int i = 0; i < Game.NUM_PLAYERS_IN_CHAMPIONSHIPS - 1; i++) {
@@ -118,7 +118,7 @@ public class EndCompetitionGameState implements IGameState {
 	}
 
 	public void OnLeave() {
-		Game.timeMultiplayer = 1.0f;
+		Game.timeMultiplier = 1.0f;
 	}
 
 	public void OnUpdate(float deltaTime) {

@@ -49,7 +49,7 @@ public class EndHotSeatGameState implements IGameState {
 		Kart winnerKart = (Kart) hotSeatResults.elementAt(0);
 		hotSeatWinnerName = winnerKart.getNick();
 
-		CameraManager.setActiveCamera(5);
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_AFTER_RACE);
 		competitionResults = new CompetitionResultsScreen();
 		competitionResults.autoSize();
 		competitionResults.updateList(resultsColumnNicks, resultsColumnTotal);

@@ -21,7 +21,7 @@ public class EndTimeAttackGameState implements IGameState {
 		if (bestTotalTime == 0
 			|| bestTotalTime > currentTotalTime) bestTotalTime = currentPlayer.totalTime;
 
-		CameraManager.setActiveCamera(2);
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_ROT);
 
 		UIScreen.SetCurrentScreen(new TimeAttackResultsScreen(currentTotalTime, bestTotalTime));
 	}

@@ -32,14 +32,14 @@ public class Engine  {
 	
 	public static Engine m_Engine = null;
 	public static CGRainSystem rainSystem = new CGRainSystem();
-	public static float timeMultiplayer = 1.0f;
+	public static float timeMultiplier = 1.0f;
 	
 	public static boolean stopAndGo = false;
 	
 	private CGTexture[] groundTextures = null;
 	
 	public static Kart kart = new HumanKart();
-	public static GameLevel gl = null;
+	public static GameLevel gameLevel = null;
 	public static LevelMap2D levelMap = null;
 	
 	public static SortVector players = new SortVector(new CompareKarts(1));
@@ -124,7 +124,7 @@ public class Engine  {
 	
 	public void EnterState(IGameState newGameState) 
 	{
-		Log.DEBUG_LOG(1, "AppCanvas::EnterState()");
+		Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "AppCanvas::EnterState()");
 		
 		if (Application.game.currentGameState != null)
 			Application.game.currentGameState.OnLeave();
@@ -138,7 +138,7 @@ public class Engine  {
 	public void Init() 
 	{
 		m_bInit = true;
-		Log.DEBUG_LOG(16, "Engine.Init...");			
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Engine.Init...");			
 		
 		m_nDeltaTime = 0;
 		m_nCurrentTime = 0;		
@@ -157,10 +157,10 @@ public class Engine  {
 	
 	public void RenderBackGround()
 	{
-		float angleX = (float)CameraManager.getCameraRotation() / 100.0f;
+		float angleX = CameraManager.getCameraRotation() / 100.0f;
 		
 		// fill background with color
-		Graphic2D.SetColor(gl.backgroundColor);
+		Graphic2D.SetColor(gameLevel.backgroundColor);
 		Graphic2D.FillRect(0, 0, CGCamera.m_nViewDX, CGCamera.m_nViewDY);
 		
 		Graphic2D.Create(/*x1,y1*/ 0.0f,0.0f,  /*x2,y2*/ 0.0f, 0.0f,  
@@ -188,7 +188,7 @@ public class Engine  {
 			weatherState = 0;
 		}
 		
-		if (SelectGameMode.selectedGameMode == 3)
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS)
 		{
 			int nRaceID = Career.raceID;
 			
@@ -240,7 +240,7 @@ public class Engine  {
 		CameraManager.initialize();
 		
 		// Default camera
-		CameraManager.setActiveCamera(2);
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_ROT);
 				
 		InitTrack(trackID);
 	}
@@ -253,7 +253,7 @@ public class Engine  {
 		CameraManager.initialize();
 		
 		// Default camera
-		CameraManager.setActiveCamera(2);
+		CameraManager.setActiveCamera(CameraManager.CAMERA_ID_ROT);
 				
 		InitTrackTutorial(trackID);
 	}
@@ -276,18 +276,18 @@ public class Engine  {
 				
 				DataInputStream dis = new DataInputStream(stream);
 				
-				gl = GameLevel.createFromStream(dis);
+				gameLevel = GameLevel.createFromStream(dis);
 				
 				dis.close();
 				
-	            EngineObjectsCache.loadBackground(gl.backgroundBitmap, Engine.weatherState);
+	            EngineObjectsCache.loadBackground(gameLevel.backgroundBitmap, Engine.weatherState);
 				
 				Application.getGame().initializeCompetition();
 				
 			}
 			catch (Exception e)
 			{
-				Log.DEBUG_LOG(16, "Error when loading level");
+				Log.DEBUG_LOG(Log.LOG_INFOS, "Error when loading level");
 				e.printStackTrace();
 			}
 	
@@ -306,11 +306,11 @@ public class Engine  {
 				
 				DataInputStream dis = new DataInputStream(stream);
 				
-				gl = GameLevel.createFromStream(dis);
+				gameLevel = GameLevel.createFromStream(dis);
 				
 				dis.close();
 				
-	            EngineObjectsCache.loadBackground(gl.backgroundBitmap, Engine.weatherState);
+	            EngineObjectsCache.loadBackground(gameLevel.backgroundBitmap, Engine.weatherState);
 				
 				UserData.currentGameMode = 2;
 				
@@ -318,7 +318,7 @@ public class Engine  {
 			}
 			catch (Exception e)
 			{
-				Log.DEBUG_LOG(16, "Error when loading level");
+				Log.DEBUG_LOG(Log.LOG_INFOS, "Error when loading level");
 				e.printStackTrace();
 			}
 	
@@ -337,7 +337,7 @@ public class Engine  {
 	{
 		m_bInit = false;
 		
-		Log.DEBUG_LOG(16, "Engine.Destroy...");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Engine.Destroy...");
 	}
 	
 	public static boolean isItRaining(int id)
@@ -379,7 +379,7 @@ public class Engine  {
 	{
 		if (DebugConsole.debug_switch_logic)
 		{
-			for (int i = 0; i < timeMultiplayer; i++)
+			for (int i = 0; i < timeMultiplier; i++)
 			{				
 				update(m_nDeltaTime/1000f);
 			}			
@@ -419,9 +419,7 @@ public class Engine  {
 	{
 		if (Application.game.isGamePaused() == false)
 		{			
-			getLocalPlayer();
-			
-			if (gl.enableFlares)
+			if (gameLevel.enableFlares)
 				LensFlare.draw();
 		}
 		
@@ -456,14 +454,14 @@ public class Engine  {
 		// draw 3D scene
 		if (DebugConsole.debug_switch_3D)
 		{
-			gl.render();
+			gameLevel.render();
 			kart.render();
 		}
 	}
 	
 	public void Draw()
 	{
-		Log.DEBUG_LOG(1, "Drawing game play screen!");
+		Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "Drawing game play screen!");
 		
 		try 
 		{				
@@ -487,7 +485,7 @@ public class Engine  {
 		} 
 		catch (Exception e) 
 		{
-			Log.DEBUG_LOG(4, "AppCanvas::pain failed!");			
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "AppCanvas::pain failed!");			
 			e.printStackTrace();
 		}  
 	}

@@ -160,7 +160,7 @@ public class EngineObjectsCache
 		}
 		catch(Exception e)
 		{
-			Log.DEBUG_LOG(16 ,"Exception when caching level objects!");
+			Log.DEBUG_LOG(Log.LOG_INFOS,"Exception when caching level objects!");
 			e.printStackTrace();
 			System.out.println(e.toString());
 			System.out.println(e.getMessage());
@@ -181,7 +181,7 @@ public class EngineObjectsCache
 	
 	public static int findObjectBandByKey(String p_Key)
 	{
-		Log.DEBUG_LOG(16 ,"Searching band by key=:"+p_Key);
+		Log.DEBUG_LOG(Log.LOG_INFOS,"Searching band by key=:"+p_Key);
 		return ((Integer)levelObjectBands.get(p_Key)).intValue();
 	}
 	
@@ -206,17 +206,17 @@ public class EngineObjectsCache
 			isInitialized = true;
 			boolean bOK = true;
 			try{
-				Log.DEBUG_LOG(16 ,"Caching levels");
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Caching levels");
 				init();
 				
 				HUD.initializeLargeResources();
 				LensFlare.init();
 				
-				Log.DEBUG_LOG(16 ,"Loading backgrounds");
-				Log.DEBUG_LOG(16 ,"Loading map2d background");
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Loading backgrounds");
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Loading map2d background");
 				map2Dbackground = TextureManager.AddTexture("/map2dbackground.png");
 				
-				Log.DEBUG_LOG(16 ,"Load: Speedo,finishFlag,lock and start lights");
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Load: Speedo,finishFlag,lock and start lights");
 				checkerFlag = TextureManager.AddTexture("/flag_double.png");
 				greenLights = TextureManager.AddTexture("/green_lights.png");
 				redLights = TextureManager.AddTexture("/red_lights.png");
@@ -226,7 +226,7 @@ public class EngineObjectsCache
 				pitStopGameBackGround = TextureManager.AddTexture("/hud_pitstop.png");
 				pitStopGameMarker = TextureManager.AddTexture("/hud_pitstop_arrow.png");
 				
-				Log.DEBUG_LOG(16 ,"Loading particle,flare and shadow");
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Loading particle,flare and shadow");
 				
 				Kart.initializeShadowMesh();
 				
@@ -270,7 +270,7 @@ public class EngineObjectsCache
 			}
 			catch(Exception e)
 			{
-				Log.DEBUG_LOG(4 ,"Caching resources failed!");
+				Log.DEBUG_LOG(Log.LOG_ERRORS,"Caching resources failed!");
 				e.printStackTrace();
 				bOK = false;
 			}
@@ -285,7 +285,7 @@ public class EngineObjectsCache
 	{
 		for(int i=0;i<tracks_common_setBandIDs.length;i++)
 		{
-			Log.DEBUG_LOG(16 ,"Band map: "+tracks_common_setNames[i]+","+new Integer(tracks_common_setBandIDs[i]));
+			Log.DEBUG_LOG(Log.LOG_INFOS,"Band map: "+tracks_common_setNames[i]+","+tracks_common_setBandIDs[i]);
 			levelObjectBands.put( tracks_common_setNames[i] , new Integer(tracks_common_setBandIDs[i]) );
 		}
 	}
@@ -293,7 +293,7 @@ public class EngineObjectsCache
 	
 	public static void initializeRoadBands()
 	{
-		Log.DEBUG_LOG(16 ,"Initializing band collision templetes");
+		Log.DEBUG_LOG(Log.LOG_INFOS,"Initializing band collision templetes");
 		tracksBandsLeft= new Vector();
 		tracksBandsRight= new Vector();
 		
@@ -347,7 +347,7 @@ public class EngineObjectsCache
     private static void createBands(BGRenderable _level
     									,int _curveBandUserID,Vector temp_bandLeft,Vector temp_bandRight)
     {
-    	Log.DEBUG_LOG(16 ,"createBands bandUserID=:"+_curveBandUserID);
+    	Log.DEBUG_LOG(Log.LOG_INFOS,"createBands bandUserID=:"+_curveBandUserID);
     	float Z_INV = -1.0f;
     	
     	if(_curveBandUserID == 500)

@@ -124,7 +124,7 @@ public class EngineUtils
 		angle = angle % 360;
 		if(angle < 0)
 			angle += 360;
-		return (float)cos_Table[angle];
+		return cos_Table[angle];
 	}	
 							
 	public static float SIN(float _angle)
@@ -134,7 +134,7 @@ public class EngineUtils
 		if(angle < 0)
 				angle += 360;
 		
-		return (float)sin_Table[angle];
+		return sin_Table[angle];
 	}
 	
 }

@@ -60,7 +60,7 @@ public class GameLevel
         }
         catch(NumberFormatException e)
         {
-            Log.DEBUG_LOG(8, "Could not find 'FinishLineTrackID' key in level description file!");
+            Log.DEBUG_LOG(Log.LOG_WARNINGS, "Could not find 'FinishLineTrackID' key in level description file!");
             newLevel.finishLineTrackID = newLevel.road.tracks.size()-1; // assume that finishline = last track
         }		
         
@@ -86,7 +86,7 @@ public class GameLevel
         }
         catch(NumberFormatException e)
         {
-            Log.DEBUG_LOG(8, "Could not find 'FinishLineTrackID' key in level description file!");
+            Log.DEBUG_LOG(Log.LOG_WARNINGS, "Could not find 'FinishLineTrackID' key in level description file!");
             newLevel.finishLineTrackID = newLevel.road.tracks.size()-1; // assume that finishline = last track
         }		
 
@@ -115,7 +115,7 @@ public class GameLevel
         }
         catch(NumberFormatException e)
         {
-            Log.DEBUG_LOG(8, "Could not find 'FinishLineTrackID' key in level description file!");
+            Log.DEBUG_LOG(Log.LOG_WARNINGS, "Could not find 'FinishLineTrackID' key in level description file!");
             newLevel.finishLineTrackID = newLevel.road.tracks.size()-1; // assume that finishline = last track
         }		
 
@@ -132,7 +132,7 @@ public class GameLevel
     public void deSerialize(DataInputStream dis) throws IOException
     {
         backgroundBitmapName = deSerializeString(dis);
-        Log.DEBUG_LOG(16, "Level's background bitmap: " + backgroundBitmapName);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Level's background bitmap: " + backgroundBitmapName);
 
         // Read level's lighting 
         for(int i=0; i<3; i++) this.ambientRGB[i] = dis.readFloat();
@@ -146,7 +146,7 @@ public class GameLevel
             String key = deSerializeString(dis);
             String value =deSerializeString(dis);
             levelParameters.put(key, value);
-            Log.DEBUG_LOG(16, "Level's param (key,val): " + key + "=" + value);
+            Log.DEBUG_LOG(Log.LOG_INFOS, "Level's param (key,val): " + key + "=" + value);
         }
 
         // Read templates of tracks' objects
@@ -155,7 +155,7 @@ public class GameLevel
         {
             String trackTemplateName = deSerializeString(dis);
             levelTracksTemplateNames.addElement(trackTemplateName);
-            Log.DEBUG_LOG(16, "Track's template added:" + trackTemplateName);
+            Log.DEBUG_LOG(Log.LOG_INFOS, "Track's template added:" + trackTemplateName);
         }
 
         // Read the road
@@ -187,14 +187,14 @@ public class GameLevel
     private static CGObject initializeTrackTemplateLOD(String templateFileName)	{
         CGObject obj = CGObject.CreateObject(templateFileName);
         if(obj == null)
-        	Log.DEBUG_LOG(16, "Initializetion of track template LOD failed: " + templateFileName);
+        	Log.DEBUG_LOG(Log.LOG_INFOS, "Initializetion of track template LOD failed: " + templateFileName);
         return obj;
     }
 
     private static CGObject initializeTrackTemplate(String templateFileName)	{
         CGObject obj = CGObject.CreateObject(templateFileName);
         if(obj == null)
-        	Log.DEBUG_LOG(16, "Initializetion of track template failed: " + templateFileName);
+        	Log.DEBUG_LOG(Log.LOG_INFOS, "Initializetion of track template failed: " + templateFileName);
         return obj;
     }
 

@@ -25,7 +25,7 @@ public class GameObject
         }
         catch (IOException e)
         {
-            Log.DEBUG_LOG(4, "Track object loading failed");
+            Log.DEBUG_LOG(Log.LOG_ERRORS, "Track object loading failed");
             e.printStackTrace();
             newObject = null;
         }
@@ -111,7 +111,7 @@ public class GameObject
 
         checkIsRoadIcon(name);
 		
-        Log.DEBUG_LOG(16, "Track object: " + name);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Track object: " + name);
 
         this.referenceTemplate = CGObject.CreateObject(name + ".G");
         
@@ -137,7 +137,7 @@ public class GameObject
 		
         if(this.referenceTemplate == null)
         {
-            Log.DEBUG_LOG(16, "Referencing object: " + name + " - FAILED");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "Referencing object: " + name + " - FAILED");
         }
         float[] _transform = new float[16];
         for(int i=0; i<16; i++) _transform[i] = dis.readFloat();

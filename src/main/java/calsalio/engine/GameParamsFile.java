@@ -91,14 +91,14 @@ public class GameParamsFile {
         sub.delete(0,sb.length());
 
         // log the parsed parameter
-        Log.DEBUG_LOG(16, szParam + " = " + fValue);
+        Log.DEBUG_LOG(Log.LOG_INFOS, szParam + " = " + fValue);
     }// for
 }// loadFile
 
     public void LoadFrom(String szTextFile)
     {
         loadFile(szTextFile);
-        Log.DEBUG_LOG(16, "ParamsFile loadFile OK...");
+        Log.DEBUG_LOG(Log.LOG_INFOS, "ParamsFile loadFile OK...");
     }
 
 }

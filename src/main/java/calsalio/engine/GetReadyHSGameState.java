@@ -17,7 +17,7 @@ public class GetReadyHSGameState implements IGameState
     public GetReadyHSGameState(int trackID, int _playerID)
     {
         this._trackID = trackID;
-        Game.timeMultiplayer = 1.0f;
+        Game.timeMultiplier = 1.0f;
         
         this.playerID = _playerID;
     }
@@ -73,8 +73,8 @@ public class GetReadyHSGameState implements IGameState
     
     public void OnEnter()
     {
-        		Log.DEBUG_LOG(16,"GetReadyGameState:OnEnter()");
-                CameraManager.setActiveCamera(0);
+        		Log.DEBUG_LOG(Log.LOG_INFOS,"GetReadyGameState:OnEnter()");
+                CameraManager.setActiveCamera(CameraManager.CAMERA_ID_TPP);
                 CameraManager.setCameraRotation(0.0f);
 	}
 	

@@ -153,7 +153,7 @@ public class HUD
 
   public static void initializeSmallResources()
   {
-    Log.DEBUG_LOG( 16, "Initializing HUD small resources" );
+    Log.DEBUG_LOG(Log.LOG_INFOS, "Initializing HUD small resources" );
     try
     {
       positionAxe = TextureManager.AddTexture( "/position.png" );
@@ -164,19 +164,19 @@ public class HUD
     }
     catch (Exception e)
     {
-        Log.DEBUG_LOG(4, "Failed loading HUD small resources!");
+        Log.DEBUG_LOG(Log.LOG_ERRORS, "Failed loading HUD small resources!");
     }
   }
   
   public static void initializeLargeResources()
   {
-    Log.DEBUG_LOG(16, "Initializing HUD large resources");
+    Log.DEBUG_LOG(Log.LOG_INFOS, "Initializing HUD large resources");
     timeStringMaxW = Utils.stringWidth(Application.defaultFont.encodeDynamicString(" 00:00:00 "), 0);
   }
   
   public static void draw()
   {
-  Track currentTrack = (Track) Engine.gl.road.tracks.elementAt(Game.getLocalPlayer().currentTrackID);
+  Track currentTrack = (Track) Engine.gameLevel.road.tracks.elementAt(Game.getLocalPlayer().currentTrackID);
   
   if (currentTrack.turnIconID != -1)
   {
@@ -186,8 +186,8 @@ public class HUD
   
   boolean drawPositionIcon = true;
   
-  if (SelectGameMode.selectedGameMode == 5
-          || SelectGameMode.selectedGameMode == 1 )
+  if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT
+          || SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_TIMEATTACK )
   {
       drawPositionIcon = false;
   }
@@ -306,8 +306,8 @@ public class HUD
     }
 
     // checkpoint progress bar
-    if ( SelectGameMode.selectedGameMode != 5 &&
-            SelectGameMode.selectedGameMode != 1 &&
+    if ( SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_HOT_SEAT &&
+            SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_TIMEATTACK &&
             (TutorialScreen.tutorialStatus == 0 || 
             (TutorialScreen.tutorialStatus == 1 &&
             TutorialScreen.lastTutorialIndex == 5))
@@ -332,11 +332,11 @@ public class HUD
       Graphic2D.DrawLine(nX, nY + nDY, nX + nDX, nY + nDY);
       Graphic2D.DrawLine(nX - 1, nY + nDY + 1, nX + nDX + 1, nY + nDY + 1);
       
-      int nTrackSize = Engine.gl.road.tracks.size() /(int)NUM_TRACKS_PER_CHECKPOINT * (int)NUM_TRACKS_PER_CHECKPOINT;
+      int nTrackSize = Engine.gameLevel.road.tracks.size() /(int)NUM_TRACKS_PER_CHECKPOINT * (int)NUM_TRACKS_PER_CHECKPOINT;
 
-      float factor = Engine.gl.road.currentTrack;
-      factor /= Engine.gl.finishLineTrackID;
-      int currentCheckpoint = (int)(Engine.gl.road.tracks.size() /(int)NUM_TRACKS_PER_CHECKPOINT * factor);
+      float factor = Engine.gameLevel.road.currentTrack;
+      factor /= Engine.gameLevel.finishLineTrackID;
+      int currentCheckpoint = (int)(Engine.gameLevel.road.tracks.size() /(int)NUM_TRACKS_PER_CHECKPOINT * factor);
 
       for (int nChP = 1; ; nChP++)
       {
@@ -357,7 +357,7 @@ public class HUD
           
           if (time >= 3)
           {
-            int delta = (int)((6 - (float)HUD.time) * 3f);
+            int delta = (int)((6 - HUD.time) * 3f);
             flash = delta % 2;
           }
               
@@ -385,7 +385,7 @@ public class HUD
         }
       }
 
-      float posOnMap = (float)Engine.gl.road.currentTrack / nTrackSize;
+      float posOnMap = (float)Engine.gameLevel.road.currentTrack / nTrackSize;
 
       if( posOnMap > 1f ) posOnMap = 1f;
 

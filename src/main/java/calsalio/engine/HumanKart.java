@@ -6,6 +6,7 @@ import calsalio.gui.Game;
 import calsalio.gui.OtherAchievements;
 import calsalio.gui.SelectGameMode;
 import calsalio.gui.TutorialScreen;
+import calsalio.system.SoundEngine;
 import calsalio.system.SysApplication;
 
 import java.io.DataInputStream;
@@ -62,13 +63,13 @@ public class HumanKart extends Kart {
      */
     public void movedToNextTrack(int previousTrack, int newCurrentTrack) {
         // check for complete laps
-        if (newCurrentTrack == Engine.gl.finishLineTrackID) {
+        if (newCurrentTrack == Engine.gameLevel.finishLineTrackID) {
             passedStartLine();
         }
         // check for checkpoints
         int checkpointID;
         if ((checkpointID = isCheckpointTrack(newCurrentTrack)) != -1) {
-            CheckpointData cd = (CheckpointData) Engine.gl.checkpoints.elementAt(checkpointID);
+            CheckpointData cd = (CheckpointData) Engine.gameLevel.checkpoints.elementAt(checkpointID);
             EndCompetitionGameState.generateCheckpointResults(
                     (int) cd.bestTime * 10,
                     (int) cd.worstTime * 10);
@@ -81,8 +82,8 @@ public class HumanKart extends Kart {
      */
     private int isCheckpointTrack(int trackID) {
         int i;
-        for (i = 0; i < Engine.gl.checkpoints.size(); i++) {
-            CheckpointData cd = (CheckpointData) Engine.gl.checkpoints.elementAt(i);
+        for (i = 0; i < Engine.gameLevel.checkpoints.size(); i++) {
+            CheckpointData cd = (CheckpointData) Engine.gameLevel.checkpoints.elementAt(i);
             if (cd.trackID == trackID) {
                 return i;
             }
@@ -135,7 +136,7 @@ public class HumanKart extends Kart {
      */
     public void launchNitro() {
         if ((nitroLevel == 1.0f) && (numFinishedLaps < Game.maxNumLaps)) {
-            Application.soundEngine.onGameEvent(13, null);
+            Application.soundEngine.onGameEvent(SoundEngine.SOUND_NITRO_LAUNCHED, null);
             nitroLaunched = true;
             if (TutorialScreen.tutorialStatus > 0) {
                 TutorialScreen.TutorialSuccessEvent(2);
@@ -153,18 +154,6 @@ public class HumanKart extends Kart {
             //check for braking
             calculateAutoBrakingFactor();
 
-            // turn info avaiable
-            Track track = (Track) Engine.gl.road.tracks.elementAt(currentTrackID);
-            if (track.turnIconID != 2) {
-                if (track.turnIconID == 3) {
-                }
-            } else {
-            }
-            if (track.turnIconID != 4) {
-                if (track.turnIconID == 5) {
-                }
-            } else {
-            }
             maximumAllowedSpeed = vMax;
 
             if (noSteerAfterCollision <= 0.0f) {
@@ -172,8 +161,8 @@ public class HumanKart extends Kart {
             } else {
                 noSteerAfterCollision -= deltaTime;
             }
-            currentNaviPoint = Engine.gl.road.getNearestNaviPoint(position[0], position[2]);
-            leftRightFactor = Engine.gl.road.distanceToBand(currentNaviPoint, position[0], position[2]);
+            currentNaviPoint = Engine.gameLevel.road.getNearestNaviPoint(position[0], position[2]);
+            leftRightFactor = Engine.gameLevel.road.distanceToBand(currentNaviPoint, position[0], position[2]);
 
             calculateNewPlayerPosition(deltaTime);
 
@@ -216,12 +205,12 @@ public class HumanKart extends Kart {
     private float calculateAutoBrakingFactor() {
 
         float factor = 1.0f;
-        Track track = (Track) Engine.gl.road.tracks.elementAt(currentTrackID);
+        Track track = (Track) Engine.gameLevel.road.tracks.elementAt(currentTrackID);
         if ((track.turnIconID > 1) && (track.turnIconID < 6)) {
             for (int i = 1; i < 10; i++) {
-                Track nextTrack = (Track) Engine.gl.road.tracks.elementAt((currentTrackID + i) % Engine.gl.road.tracks.size());
+                Track nextTrack = (Track) Engine.gameLevel.road.tracks.elementAt((currentTrackID + i) % Engine.gameLevel.road.tracks.size());
                 if ((nextTrack.turnIconID < 2) || (nextTrack.turnIconID > 5)) {
-                    NavigationPoint np = Engine.gl.road.getNavigationPoint(nextTrack.firstNPIndex);
+                    NavigationPoint np = Engine.gameLevel.road.getNavigationPoint(nextTrack.firstNPIndex);
                     factor = ((np.position[0] - position[0]) * (np.position[0] - position[0]) + (np.position[2] - position[2]) * (np.position[2] - position[2])) / 1000.0f;
                     if (factor > 1.0f) {
                         factor = 1.0f;
@@ -237,23 +226,22 @@ public class HumanKart extends Kart {
      * @param newPlayerPosition
      */
     private void processCollisionsWithBands(float newPlayerPosition[], float deltaTime) {
-        float rotation = this.rotation;
         while (true) {
             int bandCollision = 0;
-            if (Engine.gl.road.intersect(position[0], position[2], newPlayerPosition[0], newPlayerPosition[1], true)) {// for left band
+            if (Engine.gameLevel.road.intersect(position[0], position[2], newPlayerPosition[0], newPlayerPosition[1], true)) {// for left band
                 bandCollision = 1;
 
             }
-            if ((bandCollision == 0) && Engine.gl.road.intersect(position[0], position[2], newPlayerPosition[0], newPlayerPosition[1], false)) {// for right band
+            if ((bandCollision == 0) && Engine.gameLevel.road.intersect(position[0], position[2], newPlayerPosition[0], newPlayerPosition[1], false)) {// for right band
                 bandCollision = -1;
             }
             if (bandCollision == 0) {
                 return;
             }
-            float bounceFactor = 1.1f - Engine.gl.road.getLastIntersectionDOT();
+            float bounceFactor = 1.1f - Engine.gameLevel.road.getLastIntersectionDOT();
             speed /= 2.0f;
 
-            this.rotation += 60.0f * bounceFactor * bandCollision;
+            rotation += 60.0f * bounceFactor * bandCollision;
             SysApplication.vibrate(50);
             OtherAchievements.noCollisions = false;
             noSteerAfterCollision = TIME_WITHOUT_STEERING_AFTER_COLLISION;
@@ -279,7 +267,6 @@ public class HumanKart extends Kart {
         if (getAbsoluteLapTime() - lastObstacleCollisionTime > 1000) {
             lastObstacleCollisionTime = getAbsoluteLapTime();
             position[1] += 0.1f;
-            Career.getKart(Career.currentKart);
             speed *= 0.7f;
 
             if (TutorialScreen.tutorialStatus > 0) {
@@ -295,7 +282,7 @@ public class HumanKart extends Kart {
         if (!nitroLaunched) {
             if (nitroLevel > 1.0f) {
                 if (numFinishedLaps < Game.maxNumLaps) {
-                    Application.soundEngine.onGameEvent(12, null);
+                    Application.soundEngine.onGameEvent(SoundEngine.SOUND_NITRO_AVAILABLE, null);
                 }
                 nitroLevel = 1.0f;
             } else if (nitroLevel < 1.0f) {
@@ -318,8 +305,8 @@ public class HumanKart extends Kart {
         drifting = false;
         CareerKart careerKart = Career.getKart(Career.currentKart);
         float acc, rotMax;
-        if (SelectGameMode.selectedGameMode == 3) {
-            vMax = Career.getTopSpeed(careerKart.stat_power) / 1.0f;
+        if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
+            vMax = Career.getTopSpeed(careerKart.stat_power);
             acc = Career.getTopAccel(careerKart.stat_power);
             rotMax = Career.getHandling(careerKart.stat_power);
 
@@ -358,7 +345,7 @@ public class HumanKart extends Kart {
                     break;
             }
 
-            vMax = Career.getTopSpeed(_power) / 1.0f;
+            vMax = Career.getTopSpeed(_power);
             acc = Career.getTopAccel(_power);
             rotMax = Career.getHandling(_handling);
 
@@ -430,13 +417,13 @@ public class HumanKart extends Kart {
         }
         if (turnSteerTime == 0.0f) {
             if (driftRot < 0.0f) {
-                driftRot += 1.0f * rotMax * deltaTime;
+                driftRot += rotMax * deltaTime;
                 if (driftRot > 0.0f) {
                     driftRot = 0.0f;
                 }
             }
             if (driftRot > 0.0f) {
-                driftRot -= 1.0f * rotMax * deltaTime;
+                driftRot -= rotMax * deltaTime;
                 if (driftRot < 0.0f) {
                     driftRot = 0.0f;
                 }

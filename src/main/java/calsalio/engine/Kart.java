@@ -97,7 +97,7 @@ public abstract class Kart
 		smoke = new Smoke("/smoke_particle.png", 4);
 		smoke2 = new Smoke("/smoke_particle.png", 4);
 
-		if(Engine.gl!=null){
+		if(Engine.gameLevel!=null){
 			if (Game.environmentType[UserData.currentTrack]==0){
 				dustLeft = new DustEmiter("/dust2.png", 4);
 				dustRight = new DustEmiter("/dust2.png", 4);
@@ -248,7 +248,7 @@ public abstract class Kart
 		smoke = new Smoke("/smoke_particle.png", 4);
 		smoke2 = new Smoke("/smoke_particle.png", 4);
 
-		if(Engine.gl!=null){
+		if(Engine.gameLevel!=null){
 			if (Game.environmentType[UserData.currentTrack]==0){
 				dustLeft = new DustEmiter("/dust2.png", 4);
 				dustRight = new DustEmiter("/dust2.png", 4);
@@ -381,7 +381,7 @@ public abstract class Kart
 	{
 		boolean failed = true;
 
-		if(SelectGameMode.selectedGameMode == 5 || SelectGameMode.selectedGameMode == 1)
+		if(SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT || SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_TIMEATTACK)
 		{
 			if(TutorialScreen.tutorialStatus == 0)
 				failed = false;
@@ -406,8 +406,8 @@ public abstract class Kart
 	//---------------------------------------------------------------------------------------------------------------
 	public void updateDistanceToNextTrack()
 	{
-		Track track = Engine.gl.road.getNextTrack(currentTrackID);
-		NavigationPoint np = Engine.gl.road.getNavigationPoint(track.firstNPIndex);
+		Track track = Engine.gameLevel.road.getNextTrack(currentTrackID);
+		NavigationPoint np = Engine.gameLevel.road.getNavigationPoint(track.firstNPIndex);
 		float dx = position[0] - np.position[0];
 		float dz = position[2] - np.position[2];
 		distanceToNextTrack = dx*dx + dz*dz;

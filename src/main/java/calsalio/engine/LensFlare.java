@@ -32,7 +32,7 @@ public class LensFlare {
 		}
 		catch(Exception e)
 		{
-			Log.DEBUG_LOG(1, "Lens image loading failed!");
+			Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "Lens image loading failed!");
 		}
 	}
 	

@@ -132,8 +132,8 @@ public class LevelMap2D {
 			if (naviID < 0)
 				naviID += numNaviPoints;
 
-			np0 = Engine.gl.road.getNavigationPoint(naviID % numNaviPoints);
-			np1 = Engine.gl.road
+			np0 = Engine.gameLevel.road.getNavigationPoint(naviID % numNaviPoints);
+			np1 = Engine.gameLevel.road
 					.getNavigationPoint((naviID + 1) % numNaviPoints);
 			float x = np1.position[0] - np0.position[0];
 			float z = np1.position[2] - np0.position[2];
@@ -192,12 +192,12 @@ public class LevelMap2D {
 			if (naviID < 0)
 				naviID += numNaviPoints;
 
-			np0 = Engine.gl.road.getNavigationPoint(naviID % numNaviPoints);
+			np0 = Engine.gameLevel.road.getNavigationPoint(naviID % numNaviPoints);
 			
 			naviID--;
 			if (naviID < 0) naviID += numNaviPoints;
 			
-			np1 = Engine.gl.road.getNavigationPoint(naviID % numNaviPoints);
+			np1 = Engine.gameLevel.road.getNavigationPoint(naviID % numNaviPoints);
 			float x = np1.position[0] - np0.position[0];
 			float z = np1.position[2] - np0.position[2];
 

@@ -16,6 +16,6 @@ public class NavigationPoint {
 	
 	public boolean isVisible()
 	{
-		return Engine.gl.road.isTrackVisible(trackID);
+		return Engine.gameLevel.road.isTrackVisible(trackID);
 	}
 }

@@ -63,14 +63,14 @@ public class RaceGameState implements IGameState {
 			 	) {
 
 			// results are different for different game modes
-			if (SelectGameMode.selectedGameMode == 5) {
+			if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT) {
 
 				Application.getGame().EnterState(new EndHotSeatGameState());
 				
 				
 			} else {
 				
-				if (SelectGameMode.selectedGameMode == 1) {
+				if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_TIMEATTACK) {
 					Application.getGame().EnterState(new EndTimeAttackGameState());
 				}
 				else if ( Game.getLocalPlayer().isCheckPointFailed() ) {
@@ -101,8 +101,8 @@ public class RaceGameState implements IGameState {
 		
 		if ( TutorialScreen.tutorialStatus <= 0 || TutorialScreen.isCheckPointEnabled() )
 		{
-			if (SelectGameMode.selectedGameMode == 5 ||
-					SelectGameMode.selectedGameMode == 1 ) 
+			if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT ||
+					SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_TIMEATTACK ) 
 			{
 				if ( TutorialScreen.tutorialStatus > 0 && TutorialScreen.isCheckPointEnabled())
 				{
@@ -147,7 +147,7 @@ public class RaceGameState implements IGameState {
 		frame++;
 		
        Kart kart = Game.getLocalPlayer();
-       int numNPs = Engine.gl.road.getNumNPs() ;
+       int numNPs = Engine.gameLevel.road.getNumNPs() ;
        if(kart.numFinishedLaps+1 == Game.maxNumLaps)
        {
            // blink faster as the player approaches the finish line

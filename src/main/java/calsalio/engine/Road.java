@@ -96,7 +96,7 @@ public class Road
         road.calculateNavigationPath(leftBandPoints, true);
         road.calculateNavigationPath(rightBandPoints, false);
 
-        Log.DEBUG_LOG(16, "Number of navigation points: " + leftBandPoints.size() + " , " + rightBandPoints.size());
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Number of navigation points: " + leftBandPoints.size() + " , " + rightBandPoints.size());
 
         for (int i = 0; i < leftBandPoints.size(); i++)
         {
@@ -117,7 +117,7 @@ public class Road
     {
         //Read the number of tracks into the road object.
         int numRoadTracks = dis.readInt();
-        Log.DEBUG_LOG(16, "Num road elements: " + numRoadTracks);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Num road elements: " + numRoadTracks);
         tracks = new Vector();
 
         for (int i = 0; i < numRoadTracks; i++)
@@ -424,7 +424,7 @@ public class Road
         int prevTrackID = (lastTrackID - 1 + numTracks) % numTracks;
 
         Track track = (Track) tracks.elementAt(nextTrackID);
-        if (track.isPointAboveTrack(kartPosition))
+        if (track.isPointOffTrack(kartPosition))
         {
             Game.getLocalPlayer().movedToNextTrack(currentTrack, nextTrackID);
             currentTrack = nextTrackID;
@@ -434,12 +434,12 @@ public class Road
             }
             Game.getLocalPlayer().setCurrentTrack(currentTrack);
 
-            Log.DEBUG_LOG(8, "Found current track(next):" + currentTrack + " out of:" + tracks.size());
+            Log.DEBUG_LOG(Log.LOG_WARNINGS, "Found current track(next):" + currentTrack + " out of:" + tracks.size());
         }
         else
         {
             Track track1 = (Track) tracks.elementAt(prevTrackID);
-            if (track1.isPointAboveTrack(kartPosition))
+            if (track1.isPointOffTrack(kartPosition))
             {
                 if (currentTrack == 0)
                 {
@@ -448,16 +448,16 @@ public class Road
                 Game.getLocalPlayer().movedToNextTrack(currentTrack, prevTrackID);
                 currentTrack = prevTrackID;
                 Game.getLocalPlayer().setCurrentTrack(currentTrack);
-                Log.DEBUG_LOG(8, "Found current track(prev):" + currentTrack + " out of:" + tracks.size());
+                Log.DEBUG_LOG(Log.LOG_WARNINGS, "Found current track(prev):" + currentTrack + " out of:" + tracks.size());
             }
             else
             {
-                Log.DEBUG_LOG(8, "Did not find closest neighbours,running deep search!");
+                Log.DEBUG_LOG(Log.LOG_WARNINGS, "Did not find closest neighbours,running deep search!");
                 //that's very bad, we lost our posiotion. Find real position searching the whole track list.
                 for (int i = 0; i < tracks.size(); i++)
                 {
                     Track track2 = (Track) tracks.elementAt(i);
-                    if (track2.isPointAboveTrack(kartPosition))
+                    if (track2.isPointOffTrack(kartPosition))
                     {
                         Game.getLocalPlayer().movedToNextTrack(currentTrack, i);
                         currentTrack = i;
@@ -483,7 +483,7 @@ public class Road
         Track track = (Track) tracks.elementAt(this.currentTrack);
 
         //Check if we are still on the same track.
-        if (track.isPointAboveTrack(kartPosition))
+        if (track.isPointOffTrack(kartPosition))
         {
             //check for jumping.
             boolean bOK = false;
@@ -499,7 +499,7 @@ public class Road
                     track = getTrack(i % tracks.size());
                 }
 
-                if (track.isPointAboveTrack(kartPosition))
+                if (track.isPointOffTrack(kartPosition))
                 {
                     continue;
                 }
@@ -511,7 +511,7 @@ public class Road
             }
             if (bOK == false)
             {
-                Log.DEBUG_LOG(8, "You are out of the road! Trying to get back" + currentTrack);
+                Log.DEBUG_LOG(Log.LOG_WARNINGS, "You are out of the road! Trying to get back" + currentTrack);
                 Game.getLocalPlayer().setPosition(kartPosition[0], 0, kartPosition[2]);
             }
         }

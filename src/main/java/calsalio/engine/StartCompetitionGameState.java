@@ -4,6 +4,7 @@ import calsalio.core.Application;
 import calsalio.core.Log;
 import calsalio.gui.Game;
 import calsalio.gui.SelectGameMode;
+import calsalio.system.SoundEngine;
 
 public class StartCompetitionGameState implements IGameState
 {
@@ -24,12 +25,12 @@ public class StartCompetitionGameState implements IGameState
 
     public StartCompetitionGameState(int trackID)
     {
-        Log.DEBUG_LOG(1, "StartCompetitionGameState::StartCompetitionGameState()");
+        Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "StartCompetitionGameState::StartCompetitionGameState()");
         _trackID = trackID;
-        Game.timeMultiplayer = 1.0f;
+        Game.timeMultiplier = 1.0f;
         HUD.reset();
 
-        if (SelectGameMode.selectedGameMode == 3&&trackID>0)
+        if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS&&trackID>0)
         {
             Engine.m_Engine.Load(trackID);
         }
@@ -52,11 +53,11 @@ public class StartCompetitionGameState implements IGameState
 
             if (countDown < 3)
             {
-                Application.soundEngine.onGameEvent(3, null);
+                Application.soundEngine.onGameEvent(SoundEngine.SOUND_COUNT_DOWN_STARTED, null);
             }
             else
             {
-                Application.soundEngine.onGameEvent(4, null);
+                Application.soundEngine.onGameEvent(SoundEngine.SOUND_RACE_STARTED, null);
             }
         }
 
@@ -114,12 +115,12 @@ public class StartCompetitionGameState implements IGameState
     @Override
     public void OnEnter()
     {
-        Log.DEBUG_LOG(16, "Entering StartCompetition game state");
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Entering StartCompetition game state");
 
         Application.getGame().restartPlayers();
 
-        Application.soundEngine.onGameEvent(2, new Integer(_trackID));
-        CameraManager.setActiveCamera(0);
+        Application.soundEngine.onGameEvent(SoundEngine.SOUND_LEVEL_LOADED, new Integer(_trackID));
+        CameraManager.setActiveCamera(CameraManager.CAMERA_ID_TPP);
         HUD.setNumLaps(0,Game.maxNumLaps);
     }
 

@@ -81,17 +81,17 @@ public class Track
 	public void deSerialize(DataInputStream dis) throws IOException 
 	{
 		trackID = dis.readByte();
-        Log.DEBUG_LOG(16, "Track ID = " + trackID);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Track ID = " + trackID);
 
 		referenceTemplate    = CGObject.CreateObject(GameLevel.getTemplateTrackReferenceName(trackID));
 		
         if (referenceTemplate == null)
-            Log.DEBUG_LOG(16, "Referencing track ID: " + trackID + " - FAILED");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "Referencing track ID: " + trackID + " - FAILED");
 		
 		referenceTemplateLOD = CGObject.CreateObject(GameLevel.getTemplateTrackReferenceName(trackID));
 		
 		trackReversed = dis.readByte();
-        Log.DEBUG_LOG(16, "Track reversed = " + trackReversed);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Track reversed = " + trackReversed);
 		
         float[] _transform = new float[16];
         
@@ -111,7 +111,7 @@ public class Track
 		inverseTransform.invert();
 					
 		int numTrackObjects = dis.readInt();
-        Log.DEBUG_LOG(16, "Num track objects: " + numTrackObjects);
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Num track objects: " + numTrackObjects);
 		
         GameObject go;
         
@@ -230,9 +230,9 @@ public class Track
 		return false;
 	}
 
-    public boolean isPointAboveTrack(float[] position)
+    public boolean isPointOffTrack(float[] position)
 	{
-		boolean z = false;
+		boolean offTrack = false;
 		VectorF3 normal = new VectorF3();
 		position[1] = PointTestTrack(position[0], position[2], normal);
 
@@ -246,10 +246,10 @@ public class Track
 		}
 		else
 		{
-			z = true;
+			offTrack = true;
 		}
 
-		return z;
+		return offTrack;
 	}
 
     // Returns the track height under (x, z), or -1000 if no face is hit

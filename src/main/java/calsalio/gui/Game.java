@@ -84,7 +84,7 @@ public class Game
 	public static int maxNumLaps = 0;
 	public static boolean netGameRuning = false;
 	
-	public static float timeMultiplayer = 1.0f; //(game speed modification, default 1.0)
+	public static float timeMultiplier = 1.0f; //(game speed modification, default 1.0)
 	
 	public static float XAcc = 0;
     public static float YAcc = 0;
@@ -257,7 +257,7 @@ public class Game
     	}
     	else if (DebugConsole.debug_switch_logic) {
 
-    		for (int i = 0; i < timeMultiplayer; i++) {
+    		for (int i = 0; i < timeMultiplier; i++) {
     			this.update(deltaTime);
     			
     		}
@@ -627,7 +627,7 @@ public class Game
 		Engine.players = new SortVector(new CompareKarts(maxNumLaps));
 		Engine.kart = new HumanKart();
 		Engine.kart.startID = 0;
-		Engine.gl.getStartingPosition(startPosition, 0);
+		Engine.gameLevel.getStartingPosition(startPosition, 0);
 		Engine.kart.setPosition(startPosition[0], 0, startPosition[1]);
 		Engine.kart.setNick(Application.lp.getTranslatedString(Options.languageID, "EDIT_PLAYERS_DEFAULT_PLAYER"));
 		Engine.kart.setSkin(Career.currentKart);
@@ -644,7 +644,7 @@ public class Game
 		Engine.players = new SortVector(new CompareKarts(maxNumLaps));
 		Engine.kart = new HumanKart();
 		Engine.kart.startID = 0;
-		Engine.gl.getStartingPosition(startPosition, 0);
+		Engine.gameLevel.getStartingPosition(startPosition, 0);
 		Engine.kart.setPosition(startPosition[0], 0, startPosition[1]);
 		Engine.kart.setNick(Application.lp.getTranslatedString(Options.languageID, "EDIT_PLAYERS_DEFAULT_PLAYER") +
 				Application.defaultFont.encodeDynamicString(" "));
@@ -661,7 +661,7 @@ public class Game
 		Engine.players = new SortVector(new CompareKarts(maxNumLaps));
 		Engine.kart = new HumanKart();
 		
-		Engine.gl.getStartingPosition(startPosition, 0);
+		Engine.gameLevel.getStartingPosition(startPosition, 0);
 		Engine.kart.setPosition(startPosition[0], 0, startPosition[1]);
 	
 		Engine.kart.startID = 0;
@@ -678,7 +678,7 @@ public class Game
     public void setPlayerOnStart() {
         float[] startPosition = new float[3];
         
-        Engine.gl.getStartingPosition(startPosition, 0);
+        Engine.gameLevel.getStartingPosition(startPosition, 0);
         
         getLocalPlayer().setPosition(startPosition[0], 0, startPosition[1]);
         getLocalPlayer().setRotation(0);
@@ -687,7 +687,7 @@ public class Game
     public void setPlayerBeforeTutorialTurn() {
         float[] startPosition = new float[3];
         
-        Engine.gl.getStartingPosition(startPosition, 0);
+        Engine.gameLevel.getStartingPosition(startPosition, 0);
         
         getLocalPlayer().setPosition(-200, 0, startPosition[1]);
         getLocalPlayer().setRotation(0);
@@ -696,7 +696,7 @@ public class Game
     public void setPlayerBeforeTutorialObstacles() {
         float[] startPosition = new float[3];
         
-        Engine.gl.getStartingPosition(startPosition, 0);
+        Engine.gameLevel.getStartingPosition(startPosition, 0);
         
         getLocalPlayer().setPosition(-290, 0, startPosition[1]);
         getLocalPlayer().setRotation(0);
@@ -713,7 +713,7 @@ public class Game
 			
 			Engine.kart = new HumanKart();
 
-			Engine.gl.getStartingPosition(startPosition, 0);
+			Engine.gameLevel.getStartingPosition(startPosition, 0);
 			Engine.kart.setPosition(startPosition[0], 0, startPosition[1]);
 	
 			Engine.kart.startID = 0;
@@ -747,7 +747,7 @@ public class Game
 				Kart kart = (Kart)Engine.players.elementAt(i);
 				int genPos = getChampipnshipsPosition(kart);
                 
-				Engine.gl.getStartingPosition(startPosition, genPos);
+				Engine.gameLevel.getStartingPosition(startPosition, genPos);
 				kart.setPosition(startPosition[0], 0, startPosition[1]);
 				
 				kart.numFinishedLaps = 0;
@@ -784,11 +784,11 @@ public class Game
 		Engine.rainSystem.Init(Platform.MAX_RAIN_SNOW_PARTICLES*2, Platform.MAX_RAIN_SNOW_PARTICLES);
 		
 		// 1 = rain, 2 = snow, 0 = clear
-		if (Engine.gl.enableRain) 
+		if (Engine.gameLevel.enableRain) 
 		{
 			Engine.rainSystem.SetMode(1);
 		} 
-		else if(Engine.gl.enableSnow) 
+		else if(Engine.gameLevel.enableSnow) 
 		{
 			Engine.rainSystem.SetMode(2);
 		} 

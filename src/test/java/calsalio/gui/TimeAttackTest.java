@@ -30,7 +30,7 @@ public class TimeAttackTest extends GameTest {
 
 		TimeAttackResultsScreen second = (TimeAttackResultsScreen) UIScreen.GetCurrentScreen();
 		assertEquals(2, Engine.currentTrackID);
-		assertEquals("340", Engine.gl.levelParameters.get("TrackBestTime_1"));
+		assertEquals("340", Engine.gameLevel.levelParameters.get("TrackBestTime_1"));
 		assertFalse(second.newRecord);
 		assertTrue(Game.getLocalPlayer().totalTime > firstTime);
 		assertEquals(RaceGameState.formatTime(firstTime), second.bestTimeString);
