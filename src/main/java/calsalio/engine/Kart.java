@@ -580,68 +580,68 @@ public abstract class Kart
 		VectorF3.VectorF3_CrossProduct(currentNormalVector, vectorZ, vectorX);
 
 		compositeTransform.setIdentity();
-		compositeTransform.a[0] = vectorX.x;
-		compositeTransform.a[1] = vectorX.y;
-		compositeTransform.a[2] = vectorX.z;
-		compositeTransform.a[4] = currentNormalVector.x;
-		compositeTransform.a[5] = currentNormalVector.y;
-		compositeTransform.a[6] = currentNormalVector.z;
-		compositeTransform.a[8] = vectorZ.x;
-		compositeTransform.a[9] = vectorZ.y;
-		compositeTransform.a[10] = vectorZ.z;
+		compositeTransform.m[0] = vectorX.x;
+		compositeTransform.m[1] = vectorX.y;
+		compositeTransform.m[2] = vectorX.z;
+		compositeTransform.m[4] = currentNormalVector.x;
+		compositeTransform.m[5] = currentNormalVector.y;
+		compositeTransform.m[6] = currentNormalVector.z;
+		compositeTransform.m[8] = vectorZ.x;
+		compositeTransform.m[9] = vectorZ.y;
+		compositeTransform.m[10] = vectorZ.z;
 
 		compositeTransform.preRotateY((-rotation +driftRot ) * 3.1415f / 180.0f);
 		
-		vectorX.x = compositeTransform.a[0];
-		vectorX.y = compositeTransform.a[1];
-		vectorX.z = compositeTransform.a[2];
+		vectorX.x = compositeTransform.m[0];
+		vectorX.y = compositeTransform.m[1];
+		vectorX.z = compositeTransform.m[2];
 
-		currentNormalVector.x = compositeTransform.a[4];
-		currentNormalVector.y = compositeTransform.a[5];
-		currentNormalVector.z = compositeTransform.a[6];
+		currentNormalVector.x = compositeTransform.m[4];
+		currentNormalVector.y = compositeTransform.m[5];
+		currentNormalVector.z = compositeTransform.m[6];
 
-		vectorZ.x = compositeTransform.a[8];
-		vectorZ.y = compositeTransform.a[9];
-		vectorZ.z = compositeTransform.a[10];
+		vectorZ.x = compositeTransform.m[8];
+		vectorZ.y = compositeTransform.m[9];
+		vectorZ.z = compositeTransform.m[10];
 
 		// recalc normals
 		vectorZ.y = 0.0f;
 		VectorF3.VectorF3_Normalize(vectorZ, vectorZ);
 		VectorF3.VectorF3_CrossProduct(vectorZ, vectorX, currentNormalVector);
 
-		compositeTransform.a[0] = vectorX.x;
-		compositeTransform.a[1] = vectorX.y;
-		compositeTransform.a[2] = vectorX.z;
-		compositeTransform.a[4] = currentNormalVector.x;
-		compositeTransform.a[5] = currentNormalVector.y;
-		compositeTransform.a[6] = currentNormalVector.z;
-		compositeTransform.a[8] = vectorZ.x;
-		compositeTransform.a[9] = vectorZ.y;
-		compositeTransform.a[10] = vectorZ.z;
+		compositeTransform.m[0] = vectorX.x;
+		compositeTransform.m[1] = vectorX.y;
+		compositeTransform.m[2] = vectorX.z;
+		compositeTransform.m[4] = currentNormalVector.x;
+		compositeTransform.m[5] = currentNormalVector.y;
+		compositeTransform.m[6] = currentNormalVector.z;
+		compositeTransform.m[8] = vectorZ.x;
+		compositeTransform.m[9] = vectorZ.y;
+		compositeTransform.m[10] = vectorZ.z;
 
-		compositeTransform.a[12] = position[0];
-		compositeTransform.a[13] = position[1];
-		compositeTransform.a[14] = position[2];
-		compositeTransform.a[15] = 1.0f;		
+		compositeTransform.m[12] = position[0];
+		compositeTransform.m[13] = position[1];
+		compositeTransform.m[14] = position[2];
+		compositeTransform.m[15] = 1.0f;		
 
 		// render shadow
 	      CGShadowPlanar.Create(1.9f);
-		CGShadowPlanar.Render(shadowTexture, compositeTransform.a);
+		CGShadowPlanar.Render(shadowTexture, compositeTransform.m);
 
 		// render mesh
-		EngineObjectsCache.kartsCache[skinID].SetMatrix(compositeTransform.a);
+		EngineObjectsCache.kartsCache[skinID].SetMatrix(compositeTransform.m);
 		EngineObjectsCache.kartsCache[skinID].Render();
 		
 		if(Application.isDownPressed())	{
 			if(EngineObjectsCache.kartsLightCache != null){
-				EngineObjectsCache.kartsLightCache.SetMatrix(compositeTransform.a);
+				EngineObjectsCache.kartsLightCache.SetMatrix(compositeTransform.m);
 				EngineObjectsCache.kartsLightCache.Render();
 			}
 		}
 		
-		float f2 = compositeTransform.a[12];
-		float f3 = compositeTransform.a[13];
-		float f4 = compositeTransform.a[14];
+		float f2 = compositeTransform.m[12];
+		float f3 = compositeTransform.m[13];
+		float f4 = compositeTransform.m[14];
 
 		//**************************************************************************
 		//*********************smoke particles************************************	

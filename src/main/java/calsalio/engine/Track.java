@@ -281,21 +281,21 @@ public class Track
                 v.y = pFB.get(nFaceNr * 9 + 1);
                 v.z = pFB.get(nFaceNr * 9 + 2);
                 MatrixF44.MatrixF44_Mul_VectorF3(v, m, vertexes[0]);
-            	vertexes[0].y += m.a[13];
+            	vertexes[0].y += m.m[13];
                 
                 v.x = pFB.get(nFaceNr * 9 + 3);
                 v.y = pFB.get(nFaceNr * 9 + 4);
                 v.z = pFB.get(nFaceNr * 9 + 5);
                 MatrixF44.MatrixF44_Mul_VectorF3(v, m, vertexes[1]);
-            	vertexes[1].y += m.a[13];
+            	vertexes[1].y += m.m[13];
                 
                 v.x = pFB.get(nFaceNr * 9 + 6);
                 v.y = pFB.get(nFaceNr * 9 + 7);
                 v.z = pFB.get(nFaceNr * 9 + 8);
                 MatrixF44.MatrixF44_Mul_VectorF3(v, m, vertexes[2]);
-            	vertexes[2].y += m.a[13];
+            	vertexes[2].y += m.m[13];
 
-                fH = MathExt.TriTestHeight(x - m.a[12], z - m.a[14], vertexes, normal);
+                fH = MathExt.TriTestHeight(x - m.m[12], z - m.m[14], vertexes, normal);
 
                 if (fH > -1000)
                     return fH;

@@ -262,9 +262,9 @@ public class Graphic2D
 
         MatrixF44 rotMatrix = new MatrixF44();
         MatrixF44.MatrixF44_RotZ(rotMatrix, fAngle);
-        rotMatrix.a[12]=fPosX;
-        rotMatrix.a[13]=fPosY;
-        OpenGLRenderer.GL.glLoadMatrixf(rotMatrix.a,0);
+        rotMatrix.m[12]=fPosX;
+        rotMatrix.m[13]=fPosY;
+        OpenGLRenderer.GL.glLoadMatrixf(rotMatrix.m,0);
 
 		tTexture.Activate();
 

@@ -30,7 +30,7 @@ public class BGFactory {
 			try {
 				player.setDataSource(dataSource);
 			} catch (Exception e) {
-				Log.DEBUG_LOG(4, "Creating sound failed: " + soundName);
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Creating sound failed: " + soundName);
 				e.printStackTrace();
 			}
     	}
@@ -39,7 +39,7 @@ public class BGFactory {
     		try {
 				player.prepare();
 			} catch (Exception e) {
-				Log.DEBUG_LOG(4, "Preparing sound failed: " + soundName);
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Preparing sound failed: " + soundName);
 				e.printStackTrace();
 			}
     	}
@@ -48,7 +48,7 @@ public class BGFactory {
     		try {
 				player.start();
 			} catch (Exception e) {
-				Log.DEBUG_LOG(4, "Starting sound failed: " + soundName);
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Starting sound failed: " + soundName);
 				e.printStackTrace();
 			}
     	}
@@ -57,7 +57,7 @@ public class BGFactory {
     		try {
     			player.stop();
 			} catch (Exception e) {
-				Log.DEBUG_LOG(4, "Stoping sound failed: " + soundName);
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Stoping sound failed: " + soundName);
 				e.printStackTrace();
 			}
     	}
@@ -70,7 +70,7 @@ public class BGFactory {
     		try {
     			player.release();
 			} catch (Exception e) {
-				Log.DEBUG_LOG(4, "Stoping sound failed: " + soundName);
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Stoping sound failed: " + soundName);
 				e.printStackTrace();
 			}
     	}

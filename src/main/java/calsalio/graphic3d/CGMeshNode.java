@@ -241,14 +241,14 @@ public class CGMeshNode extends CGMesh {
 
 
 
-                pSM.m_fBumpScale = (float) CGDIS.readFloat(dis);
-                pSM.m_fGlossyScale = (float) CGDIS.readFloat(dis);
-                pSM.m_fSpecularScale = (float) CGDIS.readFloat(dis);
-                pSM.m_fSpecularExpon = (float) CGDIS.readFloat(dis);
-                pSM.m_fLightScale = (float) CGDIS.readFloat(dis);
-                pSM.m_fSpecularColorR = (float) CGDIS.readFloat(dis);
-                pSM.m_fSpecularColorG = (float) CGDIS.readFloat(dis);
-                pSM.m_fSpecularColorB = (float) CGDIS.readFloat(dis);
+                pSM.m_fBumpScale = CGDIS.readFloat(dis);
+                pSM.m_fGlossyScale = CGDIS.readFloat(dis);
+                pSM.m_fSpecularScale = CGDIS.readFloat(dis);
+                pSM.m_fSpecularExpon = CGDIS.readFloat(dis);
+                pSM.m_fLightScale = CGDIS.readFloat(dis);
+                pSM.m_fSpecularColorR = CGDIS.readFloat(dis);
+                pSM.m_fSpecularColorG = CGDIS.readFloat(dis);
+                pSM.m_fSpecularColorB = CGDIS.readFloat(dis);
 
                 int nS = CGDIS.readInt(dis);
                 for(int j = 0; j < nS; j++)

@@ -24,7 +24,7 @@ public class CGMeshSlot extends CGMesh
         byte[] szTag = {dis.readByte(), dis.readByte(), dis.readByte(), dis.readByte(), dis.readByte(), 0};
 
         // LoadMetadata
-        int nL = (int) CGDIS.readInt(dis);
+        int nL = CGDIS.readInt(dis);
         char[] szName = new char[nL];
         for (int i = 0; i < nL; i++)
         {
@@ -66,7 +66,7 @@ public class CGMeshSlot extends CGMesh
             for (int i = 0; i < nChildMeshesSize; i++)
             {
                 CGMesh pM = null;
-                int nType = (int) CGDIS.readInt(dis);
+                int nType = CGDIS.readInt(dis);
                 if (nType == 1)
                     pM = new CGMeshNode();
                 else if (nType == 3)

@@ -197,7 +197,7 @@ public class CGObject
 
         MatrixF44.MatrixF44_Multiply(m, sm, m);
 
-        MatrixF44.CopyMatrix(m.a, fMatrix);
+        MatrixF44.CopyMatrix(m.m, fMatrix);
         fMatrix[12] = m_fPositionX;
         fMatrix[13] = m_fPositionY;
         fMatrix[14] = m_fPositionZ;

@@ -39,8 +39,6 @@ public class CGSubMeshNode
     if(m_iFaceNr > nMaxFaces)
       m_iFaceNr = nMaxFaces;
 
-    int m_iVertNr = (int) this.m_iVertNr;
-
     float[] VertexBuffer = new float[m_iFaceNr * 3 * 3];
     float[] NormalBuffer = new float[m_iFaceNr * 3 * 3];
     float[] TexCoordBuffer = new float[m_iFaceNr * 3 * 2];

@@ -5,7 +5,6 @@ import calsalio.core.VectorF3;
 public class MatrixF44 implements BGTransform
 {
 	public float[] m = new float[16];
-	public float[] a = m;
 
 
 	public MatrixF44(){ MatrixF44_Identity(this);}
