@@ -163,7 +163,7 @@ public class Application
 		TextureManager.ClearTextures();
 		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Application.goToMainMenu");
 		currentLoadingHint = rnd.nextInt(NUM_LOADING_HINTS);
-		Game.netGameRuning = false;
+		Game.netGameRunning = false;
 		Engine.stopAndGo = false;
 		if (demoEnabled)
 		{
@@ -359,7 +359,7 @@ public class Application
 		{
 			getGame().askAbortToMainMenu();
 		}
-		soundEngine.onGameEvent(SoundEngine.SOUND_APP_HIDEN, null);
+		soundEngine.onGameEvent(SoundEngine.SOUND_APP_HIDDEN, null);
 		incomingCall = true;
 	}
 

@@ -6,6 +6,7 @@ import calsalio.engine.Engine;
 import calsalio.system.ObjectsCache;
 import calsalio.system.Options;
 import calsalio.system.Platform;
+import calsalio.system.SoundEngine;
 
 public class AbortGameTB extends MainTextBox
 {
@@ -23,8 +24,8 @@ public class AbortGameTB extends MainTextBox
 	public boolean leftSoftButton()
 	{
 		UIScreen.SetCurrentScreen(null);
-		Application.getGame().generalGameMode = 3;
-		Application.soundEngine.onGameEvent(0,null);
+		Application.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
+		Application.soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW,null);
 		if (Engine.m_Engine!=null)
 			Engine.m_Engine.CleanTrack();
 		Application.goToMainMenu();

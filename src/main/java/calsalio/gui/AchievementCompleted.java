@@ -60,7 +60,7 @@ public class AchievementCompleted extends MainScreen {
 			textHeight = (mainText.size() + 1) * Application.defaultFont.getFontHeight();
 		} catch( Exception e )
 		{
-			Log.DEBUG_LOG(4,  "Loading track icons failed!" );
+			Log.DEBUG_LOG(Log.LOG_ERRORS,  "Loading track icons failed!" );
 			e.printStackTrace();
 		}
 	}

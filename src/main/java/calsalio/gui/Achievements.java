@@ -45,7 +45,7 @@ public class Achievements
         otherAchievements = new boolean[MAX_NUM_OTHER_ACHIEVEMENTS];
 	}
         
-        public int completeAchievment(int ID)
+        public int completeAchievement(int ID)
         {
             //returns 1 if the achievement was newly completed, otherwise 0
 
@@ -79,7 +79,7 @@ public class Achievements
 
                     store.close();
                 } catch (IOException ioe) {
-                    Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+                    Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of Achievements failed!");
                     ioe.printStackTrace();
                 }
                 result = true;
@@ -97,7 +97,7 @@ public class Achievements
                     serialize(outputStream);
                     store.close();
                 } catch (IOException ioe) {
-                    Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+                    Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of Achievements failed!");
                     ioe.printStackTrace();
                 }
             }

@@ -51,7 +51,7 @@ public class BestScores
    
    public BestScores()
    {
-		Log.DEBUG_LOG(16, "Best scores constructor");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Best scores constructor");
 
 	   // Init the vectors of best riders
 	   for(int i=0;i<trackBestResults.length;i++)
@@ -128,7 +128,7 @@ public class BestScores
    {  
 	   boolean isNewRecord = false;	   
 		   
-	   Log.DEBUG_LOG(16, "setBestRecord()- track:"+trackID+" "+newScore.bestLapTime + " " + newScore.nick);
+	   Log.DEBUG_LOG(Log.LOG_INFOS, "setBestRecord()- track:"+trackID+" "+newScore.bestLapTime + " " + newScore.nick);
 
 	   if(newScore.bestLapTime == 9899901)
 		   return false;
@@ -169,7 +169,7 @@ public class BestScores
 	   if(resultsVec.size()>0)
 	   {
 		   Score sc = (Score) resultsVec.elementAt(0);
-		   bestTime = (long) sc.bestLapTime;
+		   bestTime = sc.bestLapTime;
 	   }
 	   else{
 	   		bestTime = 989901; // default 
@@ -181,7 +181,7 @@ public class BestScores
 	// Set up initial default best records.
 	public void initDefaultBestScores()
 	{
-		Log.DEBUG_LOG(1, "initDefaultBestScores()");
+		Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "initDefaultBestScores()");
 
 		// Init the vectors of best riders
 		for(int i=0;i<trackBestResults.length;i++)
@@ -199,7 +199,7 @@ public class BestScores
 
 	public void readBestResultsFromStore()
 	{
-		Log.DEBUG_LOG(1, "readBestResultsFromStore()");
+		Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "readBestResultsFromStore()");
 		String storeName = "BestResults";
 
 		BGStore gameStore = BGStore
@@ -224,7 +224,7 @@ public class BestScores
 			}
 			catch (IOException e1)
 			{
-				Log.DEBUG_LOG(4, "Serialization of BestResults failed!");
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of BestResults failed!");
 				e1.printStackTrace();
 			}			
 		}
@@ -233,7 +233,7 @@ public class BestScores
 	
 	public void writeBestResultsToStore()
 	{    
-	  	Log.DEBUG_LOG(1, "writeBestResultsToStore()");
+	  	Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "writeBestResultsToStore()");
 		String storeName = "BestResults";
 
 		BGStore gameStore = BGStore.openStoreToWrite(storeName);
@@ -260,7 +260,7 @@ public class BestScores
 			}
 			catch (IOException e1)
 			{
-				Log.DEBUG_LOG(4, "Serialization of BestResults failed!");
+				Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of BestResults failed!");
 				e1.printStackTrace();
 			}
 		
@@ -269,7 +269,7 @@ public class BestScores
 	
 	public void extractResultsFromRecord(DataInputStream inputStream)
 	{	 
-	  	Log.DEBUG_LOG(1, "extractResultsFromRecord()");
+	  	Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "extractResultsFromRecord()");
 
 		// Get numRecords
 		int i = 0;

@@ -84,7 +84,7 @@ public class CarSelectionScreen extends MainScreen
 		Game.setMenuScenery(1);
 		
 		if ( CameraManager.getActiveCamera() != 3 )
-			CameraManager.setActiveCamera( 3 );
+			CameraManager.setActiveCamera( CameraManager.CAMERA_ID_ROTUI);
 		lifeTime += dt;
 		if ( kartOffset< 0  )
 		{
@@ -205,19 +205,19 @@ public class CarSelectionScreen extends MainScreen
 	 */
 	
 	public boolean rightSoftButton() {
-		CameraManager.setActiveCamera( 4 );
+		CameraManager.setActiveCamera( CameraManager.CAMERA_ID_MENU);
 		Game.setMenuScenery(0);
 		
-		if (SelectGameMode.selectedGameMode == 2){
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION){
 			HintScreen.showHintedScreen(new CarSelectionScreen(), new MainMenu(), HintScreen.ID_HINT_ENTER_SINGLE_RACE, "ID_START");
 		}
-		else if (SelectGameMode.selectedGameMode == 3){
+		else if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS){
 			UIScreen.SetCurrentScreen(new EditChampionshipsUserName());
 		}
-		else if (SelectGameMode.selectedGameMode == 5){
+		else if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT){
 			UIScreen.SetCurrentScreen(new SelectHotSeatPlayers());
 		}
-		else if (SelectGameMode.selectedGameMode == 1){		
+		else if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_TIMEATTACK){		
 			HintScreen.showHintedScreen(new CarSelectionScreen(), new MainMenu(), HintScreen.ID_HINT_ENTER_TIME_ATTACK, "GAME_TYPE_TIMEATTACK");
 		}
 		
@@ -237,20 +237,20 @@ public class CarSelectionScreen extends MainScreen
 				{
 					Career.currentKart = currentMenuElement;
 					Game.getLocalPlayer().setSkin( Career.currentKart );
-					CameraManager.setActiveCamera( 4 );
+					CameraManager.setActiveCamera( CameraManager.CAMERA_ID_MENU);
 					Game.menuScenery = 0;
 				}
-			if ( SelectGameMode.selectedGameMode == 3 )
+			if ( SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS )
 			{
 				Career.raceID = 0;
 				UIScreen.SetCurrentScreen(new CareerScreen());
-				CameraManager.setActiveCamera( 4 );
+				CameraManager.setActiveCamera( CameraManager.CAMERA_ID_MENU);
 				Game.menuScenery = 0;
 			}
 			else	
 			{				
 				UIScreen.SetCurrentScreen(new SelectTrack());
-				CameraManager.setActiveCamera( 4 );
+				CameraManager.setActiveCamera( CameraManager.CAMERA_ID_MENU);
 				Game.menuScenery = 0;
 			}
 			return true;

@@ -59,7 +59,7 @@ public class Career
         10,
         11,
     };
-    public static float[] kartBalanceMultiplayer = new float[]
+    public static float[] kartBalanceMultiplier = new float[]
     {
         1.04f, 0.97f, 0.9f, 0.84f
     };
@@ -193,7 +193,7 @@ public class Career
         dos.writeInt(raceID);
         for (int j = 0; j < trackMedals.length; j++) dos.writeInt(trackMedals[j]);
         for (int i = 0; i < playerKarts.length; i++) playerKarts[i].serialize(dos);
-        Log.DEBUG_LOG(16, "Career data serialized");
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Career data serialized");
     }
 
     public static void deSerialize(DataInputStream dis) throws IOException
@@ -203,7 +203,7 @@ public class Career
         raceID = dis.readInt();
         for (int j = 0; j < trackMedals.length; j++) trackMedals[j] = dis.readInt();
         for (int i = 0; i < playerKarts.length; i++) playerKarts[i].deSerialize(dis);
-        Log.DEBUG_LOG(16, "Career data deSerialized");
+        Log.DEBUG_LOG(Log.LOG_INFOS, "Career data deSerialized");
     }
 
     public static CareerKart getKart(int cartID)

@@ -34,7 +34,7 @@ public class CareerScreen extends MainScreen {
             trackCountryFlag = TextureManager.AddTexture(trackIconNames[Career.raceID]);
             trackShape = TextureManager.AddTexture(trackShapesNames[Career.raceID]);
         } catch (Exception e) {
-            Log.DEBUG_LOG(4, "Loading track icons failed!");
+            Log.DEBUG_LOG(Log.LOG_ERRORS, "Loading track icons failed!");
             e.printStackTrace();
         }
 

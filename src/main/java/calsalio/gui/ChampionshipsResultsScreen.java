@@ -115,7 +115,7 @@ public class ChampionshipsResultsScreen extends MainList {
             }
 
             if (Career.raceID >= 12) {
-                int glPos = Game.getChampipnshipsPosition(Game.getLocalPlayer());
+                int glPos = Game.getChampionshipsPosition(Game.getLocalPlayer());
 
                 UIScreen.SetCurrentScreen(new EndOfCareerScreen(glPos));
                 Career.reset();

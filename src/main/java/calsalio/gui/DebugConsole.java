@@ -26,16 +26,16 @@ public class DebugConsole {
 	public static void trackDebugCommand(int keyCode) {
 		
 		switch (keyCode) {
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
+		case Application.KEY_NUM0:
+		case Application.KEY_NUM1:
+		case Application.KEY_NUM2:
+		case Application.KEY_NUM3:
+		case Application.KEY_NUM4:
+		case Application.KEY_NUM5:
+		case Application.KEY_NUM6:
+		case Application.KEY_NUM7:
+		case Application.KEY_NUM8:
+		case Application.KEY_NUM9:
 			// collect up to three digits into a command code
 			int digit = keyCode - KEY_0_INT_CODE;
 			if(DebugConsole.debugDigit == 3) {
@@ -50,10 +50,10 @@ public class DebugConsole {
 				DebugConsole.debugCode += digit;
 			DebugConsole.debugDigit++;
 			break;
-		case 35:
+		case Application.KEY_POUND:
 			executeDebugCommand();
 			break;
-		case 42:
+		case Application.KEY_STAR:
 			clear();
 			break;
 		}

@@ -82,7 +82,7 @@ public class Game
 	public static boolean stopAndGo = false;
 
 	public static int maxNumLaps = 0;
-	public static boolean netGameRuning = false;
+	public static boolean netGameRunning = false;
 	
 	public static float timeMultiplier = 1.0f; //(game speed modification, default 1.0)
 	
@@ -215,7 +215,7 @@ public class Game
     }
 
     public Game(int trackID) {
-		Log.DEBUG_LOG(2, "Game.Game");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Game.Game");
 
 		Engine.m_Engine.Load(trackID);
 	}
@@ -248,7 +248,7 @@ public class Game
     
     public boolean updateLogic(float deltaTime) {
     	
-    	Log.DEBUG_LOG(2, "Game.updateLogic");
+    	Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Game.updateLogic");
     	
     	boolean draw = true;
     	
@@ -280,7 +280,7 @@ public class Game
     }
 
     public void storeGameState() {
-        Log.DEBUG_LOG(1, "AppCanvas::storeGameState()");
+        Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "AppCanvas::storeGameState()");
         {
         try
         {
@@ -288,7 +288,7 @@ public class Game
         }
         catch(Exception E)
         {
-            Log.DEBUG_LOG(4, "AppCanvas::storeGameState() : SERIALIZATION FAILED!");
+            Log.DEBUG_LOG(Log.LOG_ERRORS, "AppCanvas::storeGameState() : SERIALIZATION FAILED!");
         }
         
         }
@@ -313,7 +313,7 @@ public class Game
     
     public void drawGamePlay()
     {
-    	Log.DEBUG_LOG(1, "Drawing game play screen!");
+    	Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "Drawing game play screen!");
     	if(Engine.m_Engine != null)
         {            
     		calculateFrameRateStatistics();
@@ -362,7 +362,7 @@ public class Game
     	return -1;
     }
 
-    public static int getChampipnshipsPosition(Kart playerToCheck)
+    public static int getChampionshipsPosition(Kart playerToCheck)
     {
     	for (int i = 0; i < Engine.championshipsResults.size(); i++)
     	{
@@ -437,7 +437,7 @@ public class Game
     	} 
     	catch (IOException ioe) 
     	{
-    		Log.DEBUG_LOG(4, "Serialization of GameState failed!");
+    		Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of GameState failed!");
     		ioe.printStackTrace();			
     		if (st != null) st.close();
     	}	
@@ -457,7 +457,7 @@ public class Game
     	} 
     	catch (Exception ioe) 
     	{
-    		Log.DEBUG_LOG(4, "Reading GameState from RS failed!");
+    		Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading GameState from RS failed!");
     		return false;
     	}
 
@@ -569,7 +569,7 @@ public class Game
 		time += deltaTime;
 		
         // mode 1 is time attack, which has no ranking to sort
-        if( SelectGameMode.selectedGameMode != 1 ) 
+        if( SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_TIMEATTACK ) 
         	Engine.players.sort();
 
         for (int i = 0; i < Engine.players.size(); i++)
@@ -587,22 +587,22 @@ public class Game
 		stopAndGo = false;
                 Application.freezeNetworkGame = false;
                 
-                Log.DEBUG_LOG(64, "stopAndGo=" + stopAndGo);
+                Log.DEBUG_LOG(Log.LOG_BT, "stopAndGo=" + stopAndGo);
 	
 		switch(SelectGameMode.selectedGameMode)
 		{
-		case 1:
+		case Tournament.TOURNAMENT_TYPE_TIMEATTACK:
 			createTimeAttack();
 			break;
-		case 2:
+		case Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION:
 			createSingleCompetition();
 			break;
 			
-		case 3:
+		case Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS:
 			createChampionships();
 			break;
 
-		case 5:
+		case Tournament.TOURNAMENT_TYPE_HOT_SEAT:
 			createHotSeat();
 			break;
 			
@@ -745,7 +745,7 @@ public class Game
 			for (int i = 0; i < Engine.players.size(); i++)
 			{
 				Kart kart = (Kart)Engine.players.elementAt(i);
-				int genPos = getChampipnshipsPosition(kart);
+				int genPos = getChampionshipsPosition(kart);
                 
 				Engine.gameLevel.getStartingPosition(startPosition, genPos);
 				kart.setPosition(startPosition[0], 0, startPosition[1]);
@@ -778,7 +778,7 @@ public class Game
 	}
     
     public void startGame() {
-		Log.DEBUG_LOG(2, "Game.startGame");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS, "Game.startGame");
 		
 		gamePaused = false;
 		Engine.rainSystem.Init(Platform.MAX_RAIN_SNOW_PARTICLES*2, Platform.MAX_RAIN_SNOW_PARTICLES);
@@ -800,7 +800,7 @@ public class Game
 		Graphics3D.EnableFog();
 		
 		// mode 5 is the hot seat competition
-		if (SelectGameMode.selectedGameMode == 5) {
+		if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_HOT_SEAT) {
 
 			EnterState(new GetReadyHSGameState(currentTrackID, 1));
 		}
@@ -824,14 +824,14 @@ public class Game
 
             resumeGame();
         } catch (Exception e) {
-                Log.DEBUG_LOG(4, "ERROR: Initializing  trackID:" + trackID);
+                Log.DEBUG_LOG(Log.LOG_ERRORS, "ERROR: Initializing  trackID:" + trackID);
                 e.printStackTrace();
         }
     }
     
     public void EnterState(IGameState newGameState)
     {
-        Log.DEBUG_LOG(1, "AppCanvas::EnterState()");
+        Log.DEBUG_LOG(Log.LOG_MAIN_METHODS, "AppCanvas::EnterState()");
 
         if(currentGameState != null)
             currentGameState.OnLeave();
@@ -905,7 +905,7 @@ public class Game
 			}
 		}
 		catch (Exception e) {
-			Log.DEBUG_LOG(8, "Warning: Exception when processing touch commands");
+			Log.DEBUG_LOG(Log.LOG_WARNINGS, "Warning: Exception when processing touch commands");
 			e.printStackTrace();
 		}
     }
@@ -926,7 +926,7 @@ public class Game
 				}
 			}
 			
-			if (cmd.keyCode !=6) {
+			if (cmd.keyCode != Application.DOWN) {
 				// Pause
 				if (UIScreen.GetCurrentScreen() == null) {
 					if (cmd.keyCode == Application.SoftButton2_Code) {

@@ -76,7 +76,7 @@ public class HelpMenu extends MainListAnimatedEx {
 	}
 
 	public boolean rightSoftButton() {
-		if (Application.game.generalGameMode != 3) {
+		if (Application.game.generalGameMode != Game.GAME_MODE_MAIN_MENU) {
 			UIScreen.SetCurrentScreen(new InGameMainMenu());
 		} else {
 			UIScreen.SetCurrentScreen(new MainMenu());

@@ -19,7 +19,7 @@ public class HelpMenuGameModes extends MainListAnimatedEx {
 		append(Application.lp.getTranslatedString(Options.languageID, "GAME_TYPE_HOT_SEAT"));
 		setSoftButtonImage(null, null, ObjectsCache.menuSbBACK, ObjectsCache.menuSbBACK_a);
 
-		if (Application.game.generalGameMode == 3) {
+		if (Application.game.generalGameMode == Game.GAME_MODE_MAIN_MENU) {
 			setCaptionThick(new UICaptionThick(Application.lp.getTranslatedString(Options.languageID, "ID_HELP")));
 		}
 	}
@@ -76,7 +76,7 @@ public class HelpMenuGameModes extends MainListAnimatedEx {
 	}
 
 	public boolean rightSoftButton() {
-		if (Application.game.generalGameMode == 3) {
+		if (Application.game.generalGameMode == Game.GAME_MODE_MAIN_MENU) {
 			UIScreen.SetCurrentScreen(new HelpMenu());
 		} else {
 			UIScreen.SetCurrentScreen(new InGameMainMenu());

@@ -6,6 +6,7 @@ import calsalio.engine.StartCompetitionGameState;
 import calsalio.engine.UserData;
 import calsalio.system.ObjectsCache;
 import calsalio.system.Options;
+import calsalio.system.SoundEngine;
 
 public class InGameMainMenu extends ListFunnyAnimation {
 	public InGameMainMenu()	{
@@ -81,7 +82,7 @@ public class InGameMainMenu extends ListFunnyAnimation {
 		UIScreen.SetCurrentScreen(parentScreen);
 
 		if(Application.soundEngine != null)
-			Application.soundEngine.onGameEvent(2, null);
+			Application.soundEngine.onGameEvent(SoundEngine.SOUND_LEVEL_LOADED, null);
 	}
 
 	public boolean rightSoftButton() {

@@ -87,9 +87,9 @@ public class LoadingLevelScreen extends MainScreen
 
 		int fontHeight                            = Application.getFontByID( fontID ).getFontHeight();
 
-		int zeroXCoord                            = (int)(Application.screenWidth  / 20) ;
-		int basePoint                             = (int)(Application.screenHeight - ObjectsCache.menuSbOK.GetHeight() / 2 - emptyBarHeight);
-		int scaleLengthPix                        = (int)(Application.screenWidth);
+		int zeroXCoord                            = Application.screenWidth  / 20;
+		int basePoint                             = Application.screenHeight - ObjectsCache.menuSbOK.GetHeight() / 2 - emptyBarHeight;
+		int scaleLengthPix                        = Application.screenWidth;
 
 
 		Graphic2D.SetColor(this.emptyBarColor);
@@ -131,7 +131,7 @@ public class LoadingLevelScreen extends MainScreen
 			{
 				UserData.numLaps          = 1000;
 
-				if( SelectGameMode.selectedGameMode == 2 )
+				if( SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION )
 				{
 					UserData.currentTrack = 0;
 				}
@@ -145,7 +145,7 @@ public class LoadingLevelScreen extends MainScreen
 			}
 			else if( Engine.m_Engine != null )
 			{
-				if( SelectGameMode.selectedGameMode == 3 )
+				if( SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS )
 				{
 					UserData.currentTrack = Career.raceID;
 					Engine.m_Engine.Load( UserData.currentTrack );
@@ -164,13 +164,13 @@ public class LoadingLevelScreen extends MainScreen
 		}
 		else
 		{
-		        Application.getGame().generalGameMode = 4;
+		        Application.getGame().generalGameMode = Game.GAME_MODE_IN_GAME;
 		}
 
 	}
 	public void onUpdate(float deltaTime) {
 		if(counterDraw>=100){
-		  Application.getGame().generalGameMode = 4;
+		  Application.getGame().generalGameMode = Game.GAME_MODE_IN_GAME;
 			UIScreen.SetCurrentScreen(null);
 			Application.getGame().startGame();
 		}

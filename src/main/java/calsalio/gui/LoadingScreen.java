@@ -7,6 +7,7 @@ import calsalio.graphic2d.CGTexture;
 import calsalio.graphic2d.Graphic2D;
 import calsalio.graphic2d.TextureManager;
 import calsalio.system.Options;
+import calsalio.system.SoundEngine;
 import calsalio.system.SysApplication;
 
 public class LoadingScreen extends UIScreen {
@@ -44,7 +45,7 @@ public class LoadingScreen extends UIScreen {
 		time += deltaTime;
 		if(time > SPLASH_TIME_INTERVAL){
 			UIScreen.SetCurrentScreen(null);
-			Application.soundEngine.onGameEvent(0, null);
+			Application.soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW, null);
 			if(!SysApplication.getApplication().gameCanvas.isForeground)
 				Application.soundEngine.pauseMID();
 			image = null;

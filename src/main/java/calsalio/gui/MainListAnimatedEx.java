@@ -11,6 +11,6 @@ public class MainListAnimatedEx extends MainListAnimated {
 	public void append(String newItem) {
 		super.append(newItem, ObjectsCache.selectUp, ObjectsCache.selectDown, ObjectsCache.selectUp, false);
 
-		Log.DEBUG_LOG(16, "Dodano");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Dodano");
 	}
 }

@@ -50,7 +50,7 @@ public class OtherAchievements extends MainScreen
 	
 	//	String descriptions for achievement description! 
 	//	LOCALIZABLE!
-	private static String[] achievementFullDesccription = {"ACHIEVEMENTS_FULL_RACE_CHAMPION",
+	private static String[] achievementFullDescription = {"ACHIEVEMENTS_FULL_RACE_CHAMPION",
 															"ACHIEVEMENTS_FULL_NO_COLLISIONS",
 															"ACHIEVEMENTS_FULL_REAL_CHAMPION",
 															"ACHIEVEMENTS_FULL_GOLD_TROPHY",
@@ -298,15 +298,15 @@ public class OtherAchievements extends MainScreen
 		//	The same achievement cannot be completed twice...
 		if	(  0 == TutorialScreen.tutorialStatus
 			&& !completedAchievements[id]
-			&&	(	(	3 != SelectGameMode.selectedGameMode
+			&&	(	(	Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS != SelectGameMode.selectedGameMode
 					&&	!championshipsOnly[id]
 					)
-				||	3 == SelectGameMode.selectedGameMode
+				||	Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS == SelectGameMode.selectedGameMode
 				)
 			)
 		{
 			completedAchievements[id] = true;
-			achievementNoticesToShow.addElement(Application.lp.getTranslatedString(Options.languageID, achievementFullDesccription[id]));
+			achievementNoticesToShow.addElement(Application.lp.getTranslatedString(Options.languageID, achievementFullDescription[id]));
 			achievementHeadersToShow.addElement(Application.lp.getTranslatedString(Options.languageID, achievementHeaderDescription[id]));
 		}
 	}
@@ -442,14 +442,14 @@ public class OtherAchievements extends MainScreen
  	
  	private void updateAchievementShown() {
  		try {
-			mainText = Utils.splitText(Application.lp.getTranslatedString(Options.languageID, achievementFullDesccription[selectedAchievement]),
+			mainText = Utils.splitText(Application.lp.getTranslatedString(Options.languageID, achievementFullDescription[selectedAchievement]),
 										"+", Application.screenWidth, 2);
  			textHeight = ((mainText.size() + 1) * Application.defaultFont.getFontHeight());
  			
 			achievementImage = ObjectsCache.achievementCompleted[(completedAchievements[selectedAchievement])?0:1];
 			
  		} catch(Exception e) {
- 			Log.DEBUG_LOG(4, "Loading track icons failed!");
+ 			Log.DEBUG_LOG(Log.LOG_ERRORS, "Loading track icons failed!");
  			e.printStackTrace();
  		} 
  		
@@ -496,7 +496,7 @@ public class OtherAchievements extends MainScreen
 		}
 		catch (Exception e)
 		{
-			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading Achievements from RS failed!");
 			if (store != null) store.close();
 			
 			isOk = false;
@@ -520,7 +520,7 @@ public class OtherAchievements extends MainScreen
 		}
 		catch (IOException ioe)
 		{
-			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of Achievements failed!");
 			if (store != null) store.close();
 			ioe.printStackTrace();
 		}

@@ -48,7 +48,7 @@ public class SelectGameType extends MainListAnimatedEx {
 
 	public void currentItemSelected(int currentItemId) {
 		if (currentItemId == QUICK_START_ID) {
-			SelectGameMode.selectedGameMode = 2;
+			SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION;
 			if (!Application.demoEnabled) {
 				if (TutorialScreen.tutorialStatus == 1) {
 					Game.maxNumLaps = 1000;
@@ -72,7 +72,7 @@ public class SelectGameType extends MainListAnimatedEx {
 			if (Application.demoEnabled) {
 				UIScreen.SetCurrentScreen(new NotInDemoVersion(false, 2, false, this));
 			} else {
-				SelectGameMode.selectedGameMode = 3;
+				SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS;
 				if (TutorialScreen.tutorialStatus == 1) {
 					Game.maxNumLaps = 1000;
 					SelectTrack.selectedTrack = TUTORIAL_TRACK_INDEX;
@@ -87,13 +87,13 @@ public class SelectGameType extends MainListAnimatedEx {
 				UIScreen.SetCurrentScreen(new NotInDemoVersion(false, 2, false, this));
 			} else { //Time Attack
 				if (TutorialScreen.tutorialStatus == 1) {
-					SelectGameMode.selectedGameMode = 2;
+					SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION;
 					Game.maxNumLaps = 1000;
 					SelectTrack.selectedTrack = TUTORIAL_TRACK_INDEX;
 					TutorialScreen.ResetTutorial();
 					UIScreen.SetCurrentScreen(new LoadingLevelScreen());
 				} else {
-					SelectGameMode.selectedGameMode = 1; 
+					SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_TIMEATTACK; 
 					EndTimeAttackGameState.reset();
 					HintScreen.showHintedScreen(new CarSelectionScreen(), new MainMenu(),
 							HintScreen.ID_HINT_ENTER_TIME_ATTACK, "GAME_TYPE_TIMEATTACK");
@@ -103,16 +103,16 @@ public class SelectGameType extends MainListAnimatedEx {
 			if (Application.demoEnabled) {
 				UIScreen.SetCurrentScreen(new NotInDemoVersion(false, 2, false, this));
 			} else {
-			  	SelectGameMode.selectedGameMode = 5;
+			  	SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_HOT_SEAT;
 			  	if (TutorialScreen.tutorialStatus == 1) {
-			  		SelectGameMode.selectedGameMode = 2;
+			  		SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_SINGLE_COMPETITION;
 					Game.maxNumLaps = 1000;
 					SelectTrack.selectedTrack = TUTORIAL_TRACK_INDEX;
 					TutorialScreen.ResetTutorial();
 					UIScreen.SetCurrentScreen(new LoadingLevelScreen());
 				} else {
 					EndHotSeatGameState.reset();
-					SelectGameMode.selectedGameMode = 5;
+					SelectGameMode.selectedGameMode = Tournament.TOURNAMENT_TYPE_HOT_SEAT;
 					HintScreen.showHintedScreen(new SelectHotSeatPlayers(), new MainMenu(), HintScreen.ID_HINT_HOTSEAT,
 							"GAME_TYPE_HOT_SEAT");
 					}

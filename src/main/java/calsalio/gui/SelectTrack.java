@@ -51,22 +51,22 @@ public class SelectTrack extends MainScreen {
         "/blocked.png",
         "/blocked.png"
     };
-    public static final int GROUD_TYPE_GRAVEL = 0;
-    public static final int GROUD_TYPE_SNOW = 1;
-    public static final int GROUD_TYPE_SAND = 2;
+    public static final int GROUND_TYPE_GRAVEL = 0;
+    public static final int GROUND_TYPE_SNOW = 1;
+    public static final int GROUND_TYPE_SAND = 2;
     public static int[] groundType = new int[]{
-        GROUD_TYPE_GRAVEL,
-        GROUD_TYPE_GRAVEL,
-        GROUD_TYPE_GRAVEL,
-        GROUD_TYPE_GRAVEL,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_GRAVEL,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_SAND,
-        GROUD_TYPE_SAND
+        GROUND_TYPE_GRAVEL,
+        GROUND_TYPE_GRAVEL,
+        GROUND_TYPE_GRAVEL,
+        GROUND_TYPE_GRAVEL,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_GRAVEL,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_SAND,
+        GROUND_TYPE_SAND
     };
     public static String groundNames[] = {"GROUND_GRAVEL", "GROUND_SNOW", "GROUND_SAND"};
     /// <summary>
@@ -149,7 +149,7 @@ public class SelectTrack extends MainScreen {
 
     public SelectTrack() {
         setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbBACK, ObjectsCache.menuSbBACK_a);
-        setCaptionThick(new UICaptionThick(Application.lp.getTranslatedString(Options.languageID, (SelectGameMode.selectedGameMode == 3 ? "TRACK_INFO" : "ID_TRACK_SELECTION"))));
+        setCaptionThick(new UICaptionThick(Application.lp.getTranslatedString(Options.languageID, (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS ? "TRACK_INFO" : "ID_TRACK_SELECTION"))));
         updateTrackShown();
         careerTrackName = Application.lp.getTranslatedString(Options.languageID, BestScores.trackIDs[currentTrackToShow]);
         overallInfo = Application.defaultFont.encodeDynamicString("" + (currentTrackToShow + 1) + "/" + BestScores.trackIDs.length);
@@ -190,7 +190,7 @@ public class SelectTrack extends MainScreen {
 
         Graphic2D.DrawImage(trackIcon, Application.screenWidth / 2, Application.screenHeight / 2, 3);
         Graphic2D.DrawImage(trackShape, Application.screenWidth / 2, Application.screenHeight / 2, 3);
-        if (!BestScores.tracksUnlocked[currentTrackToShow] && SelectGameMode.selectedGameMode != 5 && SelectGameMode.selectedGameMode != 1) {
+        if (!BestScores.tracksUnlocked[currentTrackToShow] && SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_HOT_SEAT && SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_TIMEATTACK) {
             Graphic2D.DrawImage(lockedIcon, Application.screenWidth / 2, Application.screenHeight / 2, 33);
         }
         //draw track data
@@ -216,7 +216,7 @@ public class SelectTrack extends MainScreen {
     @Override
     public boolean rightSoftButton() {
         // go back to the previous screen
-        if (SelectGameMode.selectedGameMode == 3) {
+        if (SelectGameMode.selectedGameMode == Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             UIScreen.SetCurrentScreen(new SelectGameMode());
         } else {
             UIScreen.SetCurrentScreen(new CarSelectionScreen());
@@ -227,7 +227,7 @@ public class SelectTrack extends MainScreen {
     @Override
     public boolean leftSoftButton() {
         //launch track
-        if (!BestScores.tracksUnlocked[currentTrackToShow] && SelectGameMode.selectedGameMode != 5 && SelectGameMode.selectedGameMode != 1) {
+        if (!BestScores.tracksUnlocked[currentTrackToShow] && SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_HOT_SEAT && SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_TIMEATTACK) {
             return true;
         }
 
@@ -292,7 +292,7 @@ public class SelectTrack extends MainScreen {
 
     @Override
     public boolean onRightAction() {
-        if (SelectGameMode.selectedGameMode != 3) {
+        if (SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             currentTrackToShow++;
             if (currentTrackToShow >= NUM_TRACKS) {
                 currentTrackToShow = 0;
@@ -304,7 +304,7 @@ public class SelectTrack extends MainScreen {
 
     @Override
     public boolean onLeftAction() {
-        if (SelectGameMode.selectedGameMode != 3) {
+        if (SelectGameMode.selectedGameMode != Tournament.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             currentTrackToShow--;
             if (currentTrackToShow < 0) {
                 currentTrackToShow = NUM_TRACKS - 1;
@@ -335,7 +335,7 @@ public class SelectTrack extends MainScreen {
             }
 
         } catch (Exception e) {
-            Log.DEBUG_LOG(4, "Loading track icons failed!");
+            Log.DEBUG_LOG(Log.LOG_ERRORS, "Loading track icons failed!");
             e.printStackTrace();
         }
         lengthTrackInfo = Application.lp.getTranslatedString(Options.languageID, "TRACK_LENGTH");

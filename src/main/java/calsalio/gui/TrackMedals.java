@@ -183,7 +183,7 @@ public class TrackMedals extends MainScreen
 		} 
 		catch (Exception e) 
 		{
-			Log.DEBUG_LOG(4, "Loading track icons failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Loading track icons failed!");
 			e.printStackTrace();
 		}			
 		

@@ -258,8 +258,8 @@ public class TutorialScreen extends MainTextBox
 			
 			Engine.stopAndGo = false;
 			
-			CameraManager.setActiveCamera(4);
-			Application.getGame().generalGameMode = 3;
+			CameraManager.setActiveCamera(CameraManager.CAMERA_ID_MENU);
+			Application.getGame().generalGameMode = Game.GAME_MODE_MAIN_MENU;
 			UIScreen.SetCurrentScreen(new MainMenu());
 		}
 		currentTime = 0;

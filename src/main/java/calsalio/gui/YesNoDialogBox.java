@@ -48,7 +48,7 @@ public class YesNoDialogBox extends MainScreen {
 		try {
 			image = TextureManager.AddTexture(imageName);
 		} catch (Exception e) {
-			Log.DEBUG_LOG(16, "Could not load entry screeen image");
+			Log.DEBUG_LOG(Log.LOG_INFOS, "Could not load entry screeen image");
 		}
 	}
 	/**
@@ -57,11 +57,11 @@ public class YesNoDialogBox extends MainScreen {
 	 *        required number of lines
 	 */
 	private void init(String caption, String main, int color) {
-		Log.DEBUG_LOG(16, "Spliting text");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Spliting text");
 		backgroundColor = color;
 		captionText = caption;
 		textLines = Utils.splitText(main, "+", this.width, 0);
-		Log.DEBUG_LOG(16, "Done");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Done");
 		//set the softbuttons image
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbCANCEL, ObjectsCache.menuSbCANCEL_a);
 	}
@@ -76,7 +76,7 @@ public class YesNoDialogBox extends MainScreen {
 	 * Constructor for the case when an animation made of numbered frames must be shown
 	 */
 	public YesNoDialogBox(String caption, String main, int color, String name, int frames, long interv) {
-		Log.DEBUG_LOG(16, "opening YesNoDialog box");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "opening YesNoDialog box");
 		this.width 		= Application.screenWidth;
 		this.height 	= Application.screenHeight;
 		
@@ -88,11 +88,11 @@ public class YesNoDialogBox extends MainScreen {
 			animation = new CGTexture[frames];
 			try {
 				for (i = 0; i<frames; i++) {
-					Log.DEBUG_LOG(16, "Loading anim frame: " + name + i + ".png");
+					Log.DEBUG_LOG(Log.LOG_INFOS, "Loading anim frame: " + name + i + ".png");
 					animation[i] = TextureManager.AddTexture(name + i + ".png");
 				}
 			} catch (Exception e) {
-				Log.DEBUG_LOG(16, "Could not load entry screeen aimation!");
+				Log.DEBUG_LOG(Log.LOG_INFOS, "Could not load entry screeen aimation!");
 			}
 			
 			//Check if all images were properly loaded
@@ -109,7 +109,7 @@ public class YesNoDialogBox extends MainScreen {
 					animation[0] = TextureManager.AddTexture(name + 0 + ".png");	
 			}
 			
-			if (animation[0] == null) Log.DEBUG_LOG(16, "Could not load simple frame as well!");
+			if (animation[0] == null) Log.DEBUG_LOG(Log.LOG_INFOS, "Could not load simple frame as well!");
 		}
 	}
 

@@ -17,7 +17,7 @@ public class InternalStorage
 		try
 		{
 			fos = AppActivity.context.openFileOutput(csFileName,Context.MODE_PRIVATE);
-			Log.DEBUG_LOG(16, "Store opened for write sucessfully:" + csFileName);
+			Log.DEBUG_LOG(Log.LOG_INFOS, "Store opened for write sucessfully:" + csFileName);
 		} catch (Exception e)
 		{
 			fos=null;
@@ -33,10 +33,10 @@ public class InternalStorage
     	try
 		{
 			fis = AppActivity.context.openFileInput(csFileName);
-			Log.DEBUG_LOG(16, "Store opened for read sucessfully:" + csFileName);
+			Log.DEBUG_LOG(Log.LOG_INFOS, "Store opened for read sucessfully:" + csFileName);
 		} catch (Exception e)
 		{
-			Log.DEBUG_LOG(4, "Could not open file: " + csFileName);
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Could not open file: " + csFileName);
 			e.printStackTrace();
 		
 		}

@@ -68,7 +68,7 @@ public class ObjectsCache {
     public static CGTexture[] trophyIcons;
     public static CGTexture[] medalIcons;
     public static CGTexture[] medalHeaderIcons;
-    public static CGTexture[] achievmentTypeIcons;
+    public static CGTexture[] achievementTypeIcons;
  
   
     
@@ -245,7 +245,7 @@ public class ObjectsCache {
     
     medalIcons=new CGTexture[3];
     medalHeaderIcons=new CGTexture[3];
-    achievmentTypeIcons=new CGTexture[3];
+    achievementTypeIcons=new CGTexture[3];
     greyBar=new CGTexture[2];
     
     virtKeyKers = new CGTexture[2];
@@ -384,10 +384,10 @@ public class ObjectsCache {
     
     public static boolean initializeMenuResources()
     {  
-    	Log.DEBUG_LOG(16, "Caching levels");
+    	Log.DEBUG_LOG(Log.LOG_INFOS, "Caching levels");
     	HUD.initializeLargeResources();
     	
-		Log.DEBUG_LOG(16, "Loading backgrounds");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Loading backgrounds");
    
 		keyboard_std = TextureManager.AddTexture("/keyboard.png");
 		keyboard_hgh = TextureManager.AddTexture("/keyboard_a.png");
@@ -406,7 +406,7 @@ public class ObjectsCache {
 		settingsSelectRect[0] = TextureManager.AddTexture("/car_settings_white_rectangle.png");
 		settingsSelectRect[1] = TextureManager.AddTexture("/car_settings_purple_rectangle.png");
 
-		Log.DEBUG_LOG(16, "Loading user interface elements");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Loading user interface elements");
 		
 		
 		scrollUpImg = TextureManager.AddTexture("/scrollUp.png");
@@ -419,7 +419,7 @@ public class ObjectsCache {
 		scrollRightWImg= TextureManager.AddTexture("/scroll_rightW.png");
 		
 
-		Log.DEBUG_LOG(16, "Load: Speedo,finishFlag,lock and start lights");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Load: Speedo,finishFlag,lock and start lights");
 		
 		
 
@@ -429,7 +429,7 @@ public class ObjectsCache {
 		redLights = TextureManager.AddTexture("/red_lights.png");
 		lockIcon = TextureManager.AddTexture("/lock.png");
 		
-		Log.DEBUG_LOG(16, "Loading particle,flare and shadow");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Loading particle,flare and shadow");
 		smokeParticle = TextureManager.AddTexture("/smoke_particle.png");
 		
 		HUD.initializeSmallResources();
@@ -477,7 +477,7 @@ public class ObjectsCache {
 		bestTrackTime= TextureManager.AddTexture("/alarmClock.png");
 		
 		//touch buttons images
-		Log.DEBUG_LOG(16, "Loading button image for touch devices");
+		Log.DEBUG_LOG(Log.LOG_INFOS, "Loading button image for touch devices");
 		virtKeyLeft[0] = TextureManager.AddTexture("/Touch_left.png");
 		virtKeyLeft[1] = TextureManager.AddTexture("/Touch_left.png");
 		

@@ -277,7 +277,6 @@ View.OnTouchListener
 		@Override
 		protected void onDraw(Canvas c) 
 		{	
-			System.out.println("asdfasdfasdfasdfd");
 			super.onDraw(c);
 		}
 		
@@ -287,7 +286,7 @@ View.OnTouchListener
 		{
 			boolean bRet = super.onKeyUp(keyCode, event);
 			
-			// D-pad keys are mapped to game action codes (fire 8, left 2, right 5, up 1, down 6)
+			// D-pad keys are mapped to game action codes
 			int key = keyCode;
 			if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT)
 				key = Application.SoftButton1_Code;
@@ -295,26 +294,26 @@ View.OnTouchListener
 				key = Application.SoftButton2_Code;
 			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 			{
-				key = 8;
+				key = Application.FIRE;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
-				key = 2;
+				key = Application.LEFT;
 				SysApplication.getApplication().gameCanvas.isLeftPressed = false;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 			{
-				key = 5;			
+				key = Application.RIGHT;			
 				SysApplication.getApplication().gameCanvas.isRightPressed  = false;			
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 			{
-				key = 1;		
+				key = Application.UP;		
 				SysApplication.getApplication().gameCanvas.isUpPressed = false;			
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 			{
-				key = 6;
+				key = Application.DOWN;
 				SysApplication.getApplication().gameCanvas.isDownPressed = false;			
 			}
 			
@@ -329,7 +328,7 @@ View.OnTouchListener
 
 			boolean bRet = super.onKeyDown(keyCode, event);
 			
-			// D-pad keys are mapped to game action codes (fire 8, left 2, right 5, up 1, down 6)
+			// D-pad keys are mapped to game action codes
 			int key = keyCode;
 			if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT)
 				key = Application.SoftButton1_Code;
@@ -337,26 +336,26 @@ View.OnTouchListener
 				key = Application.SoftButton2_Code;
 			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 			{
-				key = 8;
+				key = Application.FIRE;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
-				key = 2;
+				key = Application.LEFT;
 				SysApplication.getApplication().gameCanvas.isLeftPressed = true;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 			{
-				key = 5;			
+				key = Application.RIGHT;			
 				SysApplication.getApplication().gameCanvas.isRightPressed  = true;			
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 			{
-				key = 1;		
+				key = Application.UP;		
 				SysApplication.getApplication().gameCanvas.isUpPressed = true;			
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 			{
-				key = 6;
+				key = Application.DOWN;
 				SysApplication.getApplication().gameCanvas.isDownPressed = true;			
 			}
 			

@@ -6,6 +6,7 @@ import calsalio.core.Log;
 import calsalio.core_gui.UIScreen;
 import calsalio.gui.Career;
 import calsalio.gui.EditChampionshipsUserName;
+import calsalio.gui.Game;
 import calsalio.gui.InGameMainMenu;
 import calsalio.gui.ListFunnyAnimation;
 import calsalio.gui.MainMenu;
@@ -81,7 +82,7 @@ public class Options extends ListFunnyAnimation
     }
     catch(Exception e)
     {
-      Log.DEBUG_LOG(4, "Reading Options settings from RS failed!"); 
+      Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading Options settings from RS failed!"); 
       if(store != null) store.close();
       Options.readDefaults(); 
       success = false;
@@ -107,7 +108,7 @@ public class Options extends ListFunnyAnimation
      }
      catch(IOException ioe)
      {
-       Log.DEBUG_LOG(4, "Serialization of options failed!"); 
+       Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of options failed!"); 
        if(store != null) store.close();
        ioe.printStackTrace(); 
      };
@@ -149,7 +150,7 @@ public class Options extends ListFunnyAnimation
 		
 		append(Application.lp.getTranslatedString(languageID, "ID_LANGUAGE") + Application.lp.getTranslatedString(languageID, languageNames[languageID]));
 
-		if(Application.getGame().generalGameMode != 4)
+		if(Application.getGame().generalGameMode != Game.GAME_MODE_IN_GAME)
         append(Application.lp.getTranslatedString(languageID, "OPTIONS_RESETAPP_DATA"));
 	}
 	
@@ -157,7 +158,7 @@ public class Options extends ListFunnyAnimation
 	{
 		if (currentItemId == OPTION_MUSIC)
 		{
-			Application.soundEngine.onGameEvent(21, null);
+			Application.soundEngine.onGameEvent(SoundEngine.SOUND_VOLUME_CHANGED, null);
 		}
 		else if (currentItemId == OPTION_RESETAPP)
 		{
@@ -182,7 +183,7 @@ public class Options extends ListFunnyAnimation
 	
 	public boolean rightSoftButton()
 	{
-		if(Application.getGame().generalGameMode != 3)
+		if(Application.getGame().generalGameMode != Game.GAME_MODE_MAIN_MENU)
   		UIScreen.SetCurrentScreen(new InGameMainMenu());
     else
       UIScreen.SetCurrentScreen(new MainMenu()); 

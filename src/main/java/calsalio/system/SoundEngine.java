@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import calsalio.core.Application;
 import calsalio.core.Log;
+import calsalio.gui.Game;
 
 import com.mitevik.championshiprally2012.wrap.AppActivity;
 import com.mitevik.championshiprally2012.wrap.R;
@@ -43,7 +44,7 @@ public class SoundEngine
     public static final int SOUND_FALL	    			= 20;
     public static final int SOUND_VOLUME_CHANGED		= 21;
 
-    public static final int SOUND_APP_HIDEN   			= 22;
+    public static final int SOUND_APP_HIDDEN   			= 22;
     public static final int SOUND_APP_SHOWN  			= 23;
     
     private static int MUSIC_DEFAULT_VOLUME 			= 50;
@@ -142,7 +143,7 @@ public class SoundEngine
 	{
 		if(musicPlayer!=null)
 		{
-			Log.DEBUG_LOG(16,"Resuming MID");
+			Log.DEBUG_LOG(Log.LOG_INFOS,"Resuming MID");
 			musicPlayer.start();
 		}
 	}
@@ -173,7 +174,7 @@ public class SoundEngine
     {
 		if(players[clipToPlay]!=null)
 		{
-			Log.DEBUG_LOG(16,"Resuming sound:"+clipToPlay);
+			Log.DEBUG_LOG(Log.LOG_INFOS,"Resuming sound:"+clipToPlay);
 			players[clipToPlay].start();
 		}
     }
@@ -184,7 +185,7 @@ public class SoundEngine
 		{
 			if(players[clipToPause].isPlaying())
 			{
-				Log.DEBUG_LOG(16,"Pausing sound:"+clipToPause);
+				Log.DEBUG_LOG(Log.LOG_INFOS,"Pausing sound:"+clipToPause);
 				players[clipToPause].pause();
 			}
 		}    	
@@ -257,7 +258,7 @@ public class SoundEngine
     {
     	switch(event)
     	{
-    	    case SOUND_APP_HIDEN:
+    	    case SOUND_APP_HIDDEN:
     	    	if(musicPlayer!=null)
     	    	{
     	    		musicPlayer.pause();
@@ -312,7 +313,7 @@ public class SoundEngine
 			case SOUND_ENABLED:
 				enableSound=true;
 				initialize();
-				if(Application.getGame().generalGameMode==4)
+				if(Application.getGame().generalGameMode==Game.GAME_MODE_IN_GAME)
 				{
 	    	    	startMID(R.raw.mainmenu, soundVolume);
 				}
@@ -334,7 +335,7 @@ public class SoundEngine
 		    		enableSound=true;
 		    		initialize();
 		    		soundVolume 			= SOUND_VOLUME_LOW;
-					if(Application.getGame().generalGameMode==4)
+					if(Application.getGame().generalGameMode==Game.GAME_MODE_IN_GAME)
 					{
 		    	    	startMID(R.raw.mainmenu, soundVolume);
 					}

@@ -27,7 +27,7 @@ public class SysApplication
 	
 	public static void vibrate(int millisecond)
 	{
-		Log.DEBUG_LOG(2,"Application.vibrate");
+		Log.DEBUG_LOG(Log.LOG_ALL_METHODS,"Application.vibrate");
 	}
 	
 	public void startApp()
