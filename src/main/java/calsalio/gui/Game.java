@@ -272,9 +272,8 @@ public class Game
     
     public void askAbortToMainMenu() {
     	pauseGame();
-    	UIScreen parentScreen = null;
     	UIScreen menuScreen = new InGameMainMenu();
-    	menuScreen.setParent(parentScreen);
+    	menuScreen.setParent(null);
 
     	UIScreen.SetCurrentScreen(menuScreen);
     }
@@ -295,10 +294,9 @@ public class Game
     }
 
     public static boolean isAnyGameStored() {
-        boolean r = false;
         if( Engine.m_Engine != null && Career.raceID >= 0 ) return true;
 
-        return r;
+        return false;
     }
     
     

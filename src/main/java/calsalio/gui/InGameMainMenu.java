@@ -65,7 +65,7 @@ public class InGameMainMenu extends ListFunnyAnimation {
 		if(down)
 			return super.actionSoftButton(nID, down);
 		else {
-			currentItemSelected(nID - 1000);
+			currentItemSelected(nID - START_ITEM_ID);
 			retVal = true;
 		}
 

@@ -22,9 +22,8 @@ public class MainListAnimated extends UIListAnimated {
 
 		if(down)
 			return super.actionSoftButton(nID, down);
-		// button IDs from 1000 up stand for list items
-		else if(nID >= 1000) {
-			currentItemSelected(nID - 1000);
+		else if(nID >= START_ITEM_ID) {
+			currentItemSelected(nID - START_ITEM_ID);
 			retVal = true;
 		}
 		else

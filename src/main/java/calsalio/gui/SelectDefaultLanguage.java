@@ -35,8 +35,8 @@ public class SelectDefaultLanguage extends MainListAnimatedEx {
 
 	@Override
 	public boolean actionSoftButton(int nID, boolean pressed) {
-		if (nID >= 1000) {
-			currentItemSelected(nID - 1000);
+		if (nID >= START_ITEM_ID) {
+			currentItemSelected(nID - START_ITEM_ID);
 			return true;
 		} else
 			return super.actionSoftButton(nID, pressed);

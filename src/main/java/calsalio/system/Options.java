@@ -197,15 +197,15 @@ public class Options extends ListFunnyAnimation
 		return true;
 	}
 	
-	public boolean actionSoftButton(int nID,boolean releaseOnly)
+	public boolean actionSoftButton(int nID,boolean pressed)
 	{
-		if (releaseOnly)
+		if (pressed)
 		{
-			return super.actionSoftButton(nID, releaseOnly);
+			return super.actionSoftButton(nID, pressed);
 		}
 		else
 		{
-			currentItemSelected(nID - 1000);
+			currentItemSelected(nID - START_ITEM_ID);
 			return true;
 		}
 	}
