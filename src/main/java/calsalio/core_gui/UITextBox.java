@@ -29,7 +29,7 @@ public class UITextBox extends UIScreen
 	
 	public UITextBox(int posX, int posY, int posW, int posH, boolean _scrollable)
 	{
-		this.backgroundType = 2;
+		this.backgroundType = BACKGROUNDTYPE_GRID_BLACK;
 
 		this.scrollable = _scrollable;
 		this.showScrollbars(this.scrollable);
@@ -71,7 +71,7 @@ public class UITextBox extends UIScreen
 
 	public UITextBox(int posX, int posY, int posW, int posH, boolean _scrollable, UIScreen nextScreen)
 	{
-		this.backgroundType = 2;
+		this.backgroundType = BACKGROUNDTYPE_GRID_BLACK;
 		
 		this.parentScreen = nextScreen;
 		this.scrollable = _scrollable;
@@ -92,7 +92,7 @@ public class UITextBox extends UIScreen
 	public UITextBox(int posX, int posY, int posW, int posH, boolean _scrollable,
 					UIScreen nextScreen, String _title, String _text)
 	{
-		this.backgroundType = 2;
+		this.backgroundType = BACKGROUNDTYPE_GRID_BLACK;
 		
 		this.parentScreen = nextScreen;
 		this.scrollable = _scrollable;
