@@ -10,7 +10,7 @@ public class AchievementsMenu extends MainListAnimatedEx
 
 	public AchievementsMenu()
 	{
-		backgroundType = 1;
+		backgroundType = BACKGROUNDTYPE_GRID;
 		append(Application.lp.getTranslatedString(Options.languageID, "WORLD_CUP_ACHIEVEMENTS"));
 		append(Application.lp.getTranslatedString(Options.languageID, "WORLD_CUP_MEDALS"));
 

@@ -11,7 +11,7 @@ public class HelpMenu extends MainListAnimatedEx {
 	public HelpMenu() {
 		super();
 
-		backgroundType = 1;
+		backgroundType = BACKGROUNDTYPE_GRID;
 
 		append(Application.lp.getTranslatedString(Options.languageID, "HELP_MENU_CONTROLS"));
 		append(Application.lp.getTranslatedString(Options.languageID, "HELP_MENU_GAME_MODES"));

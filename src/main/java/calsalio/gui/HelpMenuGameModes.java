@@ -11,7 +11,7 @@ public class HelpMenuGameModes extends MainListAnimatedEx {
 	public HelpMenuGameModes() {
 		super();
 
-		backgroundType = 1;
+		backgroundType = BACKGROUNDTYPE_GRID;
 
 		append(Application.lp.getTranslatedString(Options.languageID, "ID_START"));
 		append(Application.lp.getTranslatedString(Options.languageID, "GAME_TYPE_CHAMPIONSHIPS"));

@@ -24,7 +24,7 @@ public class MainMenu extends MainListAnimatedEx {
 
 		TUTORIAL_TRACK_INDEX = 12;
                 TutorialScreen.tutorialStatus = 0;
-		backgroundType = 1;
+		backgroundType = BACKGROUNDTYPE_GRID;
 		if(Application.demoEnabled) {
 			append(Application.lp.getTranslatedString(Options.languageID, "ID_DEMO_VERSION"));
 			updateIDsForDemo();

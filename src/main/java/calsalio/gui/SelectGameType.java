@@ -20,7 +20,7 @@ public class SelectGameType extends MainListAnimatedEx {
 	public SelectGameType()
 	{
 		super(); 
-		backgroundType = 1;
+		backgroundType = BACKGROUNDTYPE_GRID;
 
 		append(Application.lp.getTranslatedString(Options.languageID, Application.demoEnabled ? "ID_TRIAL_INFO_HEADER" : "ID_START"));
 		
