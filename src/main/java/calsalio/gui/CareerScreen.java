@@ -176,7 +176,7 @@ public class CareerScreen extends MainScreen {
             UIScreen.SetCurrentScreen(s);
         } else if (menuID == 0) {
             SelectTrack.selectedTrack = Career.getCurrentTrackID();
-	    Game.maxNumLaps = 1;
+	    Game.maxNumLaps = SelectTrack.NUMBER_OF_LAPS_IN_CHAMPIONSHIPS;
 
             UIScreen.SetCurrentScreen(new LoadingLevelScreen());
         } else if (menuID == 1) {
