@@ -10,6 +10,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 public class CGCamera {
 
@@ -69,11 +70,9 @@ public class CGCamera {
         m_BillboardMatrix[15] = 1.0f;
         OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
 
-        // read the modelview matrix as float bits packed into ints
-        ByteBuffer mByteBuffer=ByteBuffer.allocateDirect(64);
-        mByteBuffer.order(ByteOrder.nativeOrder());
+        // read the projection matrix as float bits packed into ints
         int[] bits = new int[16];
-		OpenGLRenderer.GL.glGetIntegerv(35214,bits,0); 
+		OpenGLRenderer.GL.glGetIntegerv(GL11.GL_PROJECTION_MATRIX_FLOAT_AS_INT_BITS_OES,bits,0); 
 		for(int i=0;i<bits.length;i++){
 			m_ProjectionMatrix[i]=Float.intBitsToFloat(bits[i]);
 		}
@@ -119,11 +118,11 @@ public class CGCamera {
         OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
 
         OpenGLRenderer.GL.glLoadIdentity();
-        // read the modelview matrix as float bits packed into ints
+        // read the projection matrix as float bits packed into ints
 	    ByteBuffer mByteBuffer=ByteBuffer.allocateDirect(64);
 	    mByteBuffer.order(ByteOrder.nativeOrder());
 	    FloatBuffer mFloatBuffer=mByteBuffer.asFloatBuffer();
-	    OpenGLRenderer.GL.glGetIntegerv(35214,mByteBuffer.asIntBuffer());
+	    OpenGLRenderer.GL.glGetIntegerv(GL11.GL_PROJECTION_MATRIX_FLOAT_AS_INT_BITS_OES,mByteBuffer.asIntBuffer());
 	        for (int i = 0; i < 16; i++) {
 	            m_ProjectionMatrix[i] = mFloatBuffer.get(i);
 	        }
